@@ -1,0 +1,10 @@
+package app.settings;
+
+/**
+ * The actions a settings banner can trigger when it is tapped.
+ */
+public enum BannerAction {
+    CHAT_BANNER,
+    REFRESH_PROXY,
+    RELOAD_APP
+}

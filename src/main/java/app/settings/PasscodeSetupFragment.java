@@ -1,0 +1,120 @@
+package app.settings;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import org.telegram.messenger.AndroidUtilities;
+import org.telegram.messenger.ApplicationLoader;
+import org.telegram.messenger.LocaleController;
+import org.telegram.messenger.ResourceIds;
+import org.telegram.ui.ActionBar.ActionBar;
+import org.telegram.ui.ActionBar.BaseFragment;
+import org.telegram.ui.ActionBar.Theme;
+import org.telegram.ui.Components.LayoutHelper;
+import org.telegram.ui.Components.MediaActionDrawable;
+
+import utils.AppSettings;
+
+public class PasscodeSetupFragment extends BaseFragment {
+    int failCount = 0;
+    int lockLevel = 0;
+
+    @Override
+    public View createView(Context context) {
+        actionBar.setBackButtonImage(ResourceIds.drawable.ic_ab_back);
+        actionBar.setAllowOverlayTitle(true);
+        actionBar.setTitle(LocaleController.getString("PasswordManager", ResourceIds.string.PasswordManager));
+        actionBar.setActionBarMenuOnItemClick(new ActionBar.OnItemClickListener() {
+            @Override
+            public void onItemClick(int id) {
+                if (id == -1) finishFragment();
+            }
+        });
+
+        FrameLayout frameLayout = new FrameLayout(context);
+        frameLayout.setBackgroundColor(-1);
+        fragmentView = frameLayout;
+
+        MediaActionDrawable backDrawable = new MediaActionDrawable();
+        backDrawable.setIcon(2, false);
+
+        LinearLayout linearLayout = new LinearLayout(context);
+        linearLayout.setOrientation(1);
+        final EditText passwordEditText = new EditText(context);
+        final EditText passwordEditText1 = new EditText(context);
+
+        TextView passwordTextView = new TextView(context);
+
+        TextView newPasswordTextView1 = new TextView(context);
+        passwordTextView.setText(LocaleController.getString("NewPassword", ResourceIds.string.NewPassword));
+        newPasswordTextView1.setText(LocaleController.getString("NewPasswordRepeat", ResourceIds.string.NewPasswordRepeat));
+        newPasswordTextView1.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
+        passwordTextView.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
+
+        linearLayout.addView(passwordTextView, LayoutHelper.createFrame(-1, -2.0f, 53, 10.0f, 10.0f, 10.0f, 10.0f));
+
+        linearLayout.addView(passwordEditText, LayoutHelper.createFrame(-1, -2.0f, 53, 10.0f, 0.0f, 10.0f, 10.0f));
+
+        linearLayout.addView(newPasswordTextView1, LayoutHelper.createFrame(-1, -2.0f, 53, 10.0f, 10.0f, 10.0f, 10.0f));
+
+        linearLayout.addView(passwordEditText1, LayoutHelper.createFrame(-1, -2.0f, 53, 10.0f, 0.0f, 10.0f, 10.0f));
+
+        Button btn_add = new Button(context);
+
+        String saveString = LocaleController.getString("Save", ResourceIds.string.Save);
+        btn_add.setText(saveString);
+        btn_add.setTextColor(-1);
+
+        btn_add.setBackgroundColor(Theme.getColor(Theme.key_buttonBackground));
+        linearLayout.addView(btn_add, LayoutHelper.createFrame(-1, -2.0f, 80, 10.0f, 0.0f, 10.0f, 10.0f));
+        btn_add.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
+
+        frameLayout.addView(linearLayout, LayoutHelper.createFrame(-1, -2.0f, 48, 10.0f, 10.0f, 10.0f, 10.0f));
+
+        btn_add.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                if (!passwordEditText.getText().toString().equals(passwordEditText1.getText().toString())) {
+                    AppSettings.showMessage(getParentActivity(), LocaleController.getString("NoMatch", ResourceIds.string.NoMatch));
+
+
+                } else if (passwordEditText.getText().toString().equals("") || passwordEditText1.getText().toString().equals("")) {
+                    AppSettings.showMessage(getParentActivity(), LocaleController.getString("PLeaseFill", ResourceIds.string.PLeaseFill));
+
+                } else if (passwordEditText.getText().toString().length() < 7 || passwordEditText1.getText().toString().length() < 7) {
+
+                    AppSettings.showMessage(getParentActivity(), LocaleController.getString("EnterAt", ResourceIds.string.EnterAt));
+
+                } else {
+                    SharedPreferences prefs = ApplicationLoader.applicationContext.getSharedPreferences("fibro", Activity.MODE_PRIVATE);
+                    final SharedPreferences.Editor editor = prefs.edit();
+                    editor.putString("lockApp", passwordEditText.getText().toString());
+                    editor.apply();
+
+                    finishFragment();
+                }
+
+            }
+        });
+
+
+        TextView textView = new TextView(context);
+
+        textView.setText(LocaleController.getString("desLockActivity", ResourceIds.string.desLockActivity));
+        linearLayout.addView(textView, LayoutHelper.createFrame(-1, -2.0f, 53, 10.0f, 10.0f, 10.0f, 10.0f));
+        textView.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
+
+
+        return fragmentView;
+    }
+
+
+}
