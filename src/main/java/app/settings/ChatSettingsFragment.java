@@ -104,27 +104,27 @@ public class ChatSettingsFragment extends BaseSettingsFragment {
     @Override
     protected void onItemClick(View view, int position, float x, float y) {
         if (position == showPinRow) {
-            AppSettings.handleClick(parentLayout, (TextCheckCell) view, AppSettings.AppSettingKey.row_show_pen);
+            AppSettings.toggleCheck(parentLayout, (TextCheckCell) view, AppSettings.AppSettingKey.row_show_pen);
         } else if (position == showStarRow) {
-            AppSettings.handleClick(parentLayout, (TextCheckCell) view, AppSettings.AppSettingKey.row_show_star);
+            AppSettings.toggleCheck(parentLayout, (TextCheckCell) view, AppSettings.AppSettingKey.row_show_star);
         } else if (position == showCloudRow) {
-            AppSettings.handleClick(parentLayout, (TextCheckCell) view, AppSettings.AppSettingKey.row_show_clod);
+            AppSettings.toggleCheck(parentLayout, (TextCheckCell) view, AppSettings.AppSettingKey.row_show_clod);
         } else if (position == showMenuRow) {
-            AppSettings.handleClick(parentLayout, (TextCheckCell) view, AppSettings.AppSettingKey.row_show_menu);
+            AppSettings.toggleCheck(parentLayout, (TextCheckCell) view, AppSettings.AppSettingKey.row_show_menu);
         } else if (position == stopMusicRow) {
-            AppSettings.handleClick(parentLayout, (TextCheckCell) view, AppSettings.AppSettingKey.disableMusicStop);
+            AppSettings.toggleCheck(parentLayout, (TextCheckCell) view, AppSettings.AppSettingKey.disableMusicStop);
         } else if (position == showFloatingTimeRow) {
-            AppSettings.handleClick(parentLayout, (TextCheckCell) view, AppSettings.AppSettingKey.plusChatSetCustomDateAndTime);
+            AppSettings.toggleCheck(parentLayout, (TextCheckCell) view, AppSettings.AppSettingKey.plusChatSetCustomDateAndTime);
         } else if (position == hideBottomSheetRow) {
-            AppSettings.handleClick(parentLayout, (TextCheckCell) view, AppSettings.AppSettingKey.showBottomOverlayChat);
+            AppSettings.toggleCheck(parentLayout, (TextCheckCell) view, AppSettings.AppSettingKey.showBottomOverlayChat);
         } else if (position == keepOriginalNameRow) {
-            AppSettings.handleClick(parentLayout, (TextCheckCell) view, AppSettings.AppSettingKey.keepOriginalFilename);
+            AppSettings.toggleCheck(parentLayout, (TextCheckCell) view, AppSettings.AppSettingKey.keepOriginalFilename);
         } else if (position == showGifAsVideoRow) {
-            AppSettings.handleClick(parentLayout, (TextCheckCell) view, AppSettingKey.show_gif_as_video);
+            AppSettings.toggleCheck(parentLayout, (TextCheckCell) view, AppSettingKey.show_gif_as_video);
         } else if (position == confirmGifRow) {
-            AppSettings.handleClick(parentLayout, (TextCheckCell) view, AppSettings.AppSettingKey.ConfirmGif);
+            AppSettings.toggleCheck(parentLayout, (TextCheckCell) view, AppSettings.AppSettingKey.ConfirmGif);
         } else if (position == copyUsernameRow) {
-            AppSettings.handleClick(parentLayout, (TextCheckCell) view, AppSettings.AppSettingKey.copyNameRow);
+            AppSettings.toggleCheck(parentLayout, (TextCheckCell) view, AppSettings.AppSettingKey.copyNameRow);
 
         }
 
@@ -214,7 +214,7 @@ public class ChatSettingsFragment extends BaseSettingsFragment {
                     // Only rows with a key overwrite cg, so the value read directly from
                     // preferences above is kept for the row without one.
                     if (key != null) {
-                        cg = AppSettings.isEnabled(key);
+                        cg = AppSettings.getBoolean(key);
                     }
                     // The final false is passed for every toggle row, including the last one in
                     // each section.

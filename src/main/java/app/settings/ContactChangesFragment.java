@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.ApplicationLoader;
-import org.telegram.messenger.AppResources;
+import org.telegram.messenger.R;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.NotificationCenter;
 import org.telegram.messenger.camera.model.Model85;
@@ -30,7 +30,7 @@ import org.telegram.ui.ActionBar.ThemeDescription;
 import org.telegram.ui.Cells.RadioColorCell;
 import org.telegram.ui.LaunchActivity;
 import org.telegram.ui.ProfileActivity;
-import app.config.AppSettings;
+import config.AppSettings;
 import app.contacts.ContactChangeDb;
 
 public class ContactChangesFragment extends BaseFragment {
@@ -65,17 +65,17 @@ public class ContactChangesFragment extends BaseFragment {
     private void showFilterDialog(Context context) {
         AlertDialog2.Builder filterDialogBuilder = new AlertDialog2.Builder(getParentActivity());
         LinearLayout linearLayout = new LinearLayout(getParentActivity());
-        filterDialogBuilder.setTitle(LocaleController.getString("SuperFilter", AppResources.string.SuperFilter));
+        filterDialogBuilder.setTitle(LocaleController.getString("SuperFilter", R.string.SuperFilter));
         filterDialogBuilder.setView(linearLayout);
-        filterDialogBuilder.setPositiveButton(LocaleController.getString("Cancel", AppResources.string.Cancel), null);
+        filterDialogBuilder.setPositiveButton(LocaleController.getString("Cancel", R.string.Cancel), null);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
 
         ArrayList<String> filters = new ArrayList<>();
-        filters.add(LocaleController.getString("SuperFilterALL", AppResources.string.SuperFilterALL));
-        filters.add(LocaleController.getString("SuperFilterPics", AppResources.string.SuperFilterPics));
-        filters.add(LocaleController.getString("SuperFilterPhones", AppResources.string.SuperFilterPhones));
-        filters.add(LocaleController.getString("SuperFilterUserName", AppResources.string.SuperFilterUserName));
-        filters.add(LocaleController.getString("SuperFilterName", AppResources.string.SuperFilterName));
+        filters.add(LocaleController.getString("SuperFilterALL", R.string.SuperFilterALL));
+        filters.add(LocaleController.getString("SuperFilterPics", R.string.SuperFilterPics));
+        filters.add(LocaleController.getString("SuperFilterPhones", R.string.SuperFilterPhones));
+        filters.add(LocaleController.getString("SuperFilterUserName", R.string.SuperFilterUserName));
+        filters.add(LocaleController.getString("SuperFilterName", R.string.SuperFilterName));
 
         for (int i = 0; i < filters.size(); i++) {
             RadioColorCell cell = new RadioColorCell(getParentActivity());
@@ -97,7 +97,7 @@ public class ContactChangesFragment extends BaseFragment {
     }
 
     private void updateBackButton() {
-        Drawable d = getParentActivity().getResources().getDrawable(AppResources.drawable.ic_ab_back);
+        Drawable d = getParentActivity().getResources().getDrawable(R.drawable.ic_ab_back);
         actionBar.setBackButtonDrawable(d);
     }
 
@@ -120,10 +120,10 @@ public class ContactChangesFragment extends BaseFragment {
      */
     private void showDeleteAllDialog(Context context) {
         AlertDialog2.Builder deleteAllDialogBuilder = new AlertDialog2.Builder(getParentActivity());
-        deleteAllDialogBuilder.setTitle(LocaleController.getString("DeleteAll", AppResources.string.DeleteAll));
-        deleteAllDialogBuilder.setMessage(LocaleController.getString("SuperDeleteAllText", AppResources.string.SuperDeleteAllText));
-        deleteAllDialogBuilder.setPositiveButton(LocaleController.getString("OK", AppResources.string.OK), (dialog, which) -> deleteAllContacts(context, dialog, which));
-        deleteAllDialogBuilder.setNegativeButton(LocaleController.getString("Cancel", AppResources.string.Cancel), null);
+        deleteAllDialogBuilder.setTitle(LocaleController.getString("DeleteAll", R.string.DeleteAll));
+        deleteAllDialogBuilder.setMessage(LocaleController.getString("SuperDeleteAllText", R.string.SuperDeleteAllText));
+        deleteAllDialogBuilder.setPositiveButton(LocaleController.getString("OK", R.string.OK), (dialog, which) -> deleteAllContacts(context, dialog, which));
+        deleteAllDialogBuilder.setNegativeButton(LocaleController.getString("Cancel", R.string.Cancel), null);
         showDialog(deleteAllDialogBuilder.create());
 
     }
@@ -176,9 +176,9 @@ public class ContactChangesFragment extends BaseFragment {
     @Override
     public View createView(Context context) {
         storage = new ContactChangeDb(context);
-        actionBar.setBackButtonImage(AppResources.drawable.ic_ab_back);
+        actionBar.setBackButtonImage(R.drawable.ic_ab_back);
         actionBar.setAllowOverlayTitle(true);
-        actionBar.setTitle(LocaleController.getString("SuperContactsChange", AppResources.string.ContactsChanges));
+        actionBar.setTitle(LocaleController.getString("SuperContactsChange", R.string.ContactsChanges));
 
         actionBar.setActionBarMenuOnItemClick(new ActionBar.OnItemClickListener() {
             @Override
@@ -196,8 +196,8 @@ public class ContactChangesFragment extends BaseFragment {
         // Menu item ids must match deleteAction and filterAction for onItemClick to route taps
         // correctly.
         DividerCell menu = actionBar.createMenu();
-        menu.addItemWithWidth(deleteAction, AppResources.drawable.msg_delete, AndroidUtilities.dp(42));
-        menu.addItemWithWidth(filterAction, AppResources.drawable.msg2_devices, AndroidUtilities.dp(42));
+        menu.addItemWithWidth(deleteAction, R.drawable.msg_delete, AndroidUtilities.dp(42));
+        menu.addItemWithWidth(filterAction, R.drawable.msg2_devices, AndroidUtilities.dp(42));
 
 
         fragmentView = new FrameLayout(context);
@@ -221,7 +221,7 @@ public class ContactChangesFragment extends BaseFragment {
         layoutParams.gravity = Gravity.TOP;
         listView.setLayoutParams(layoutParams);
         emptyView = new EmptyStateView(context);
-        emptyView.setText(LocaleController.getString("SuperEmpty", AppResources.string.SuperEmpty));
+        emptyView.setText(LocaleController.getString("SuperEmpty", R.string.SuperEmpty));
         emptyView.setTextColor(Theme.getColor(Theme.key_emptyListPlaceholder));
         emptyView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         emptyView.setGravity(Gravity.CENTER);
@@ -235,8 +235,8 @@ public class ContactChangesFragment extends BaseFragment {
         listView.setOnItemClickListener((parent, view, position, id) -> onContactClick(parent, view, position, id));
         // The intro dialog appears on every view creation while the setting stays true, because
         // nothing here clears it.
-        if (AppSettings.showSectionIntro) {
-            ConfirmDialog dlg = new ConfirmDialog(getParentActivity(), AppResources.drawable.drawable_menu_change_user, "Contacts changes", "In this section, you can see the latest changes of your contacts, including name and profile changes, etc");
+        if (AppSettings.showIntroDialogs) {
+            ConfirmDialog dlg = new ConfirmDialog(getParentActivity(), R.drawable.drawable_menu_change_user, "Contacts changes", "In this section, you can see the latest changes of your contacts, including name and profile changes, etc");
             dlg.show();
         }
         return fragmentView;

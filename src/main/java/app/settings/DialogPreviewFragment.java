@@ -530,7 +530,7 @@ public class DialogPreviewFragment extends DialogFragment {
     public void onDestroy() {
         super.onDestroy();
         ChatActivity.activity_is.finishFragment();
-        AppSettings.setBoolean(AppSettings.Key.previewMode, false);
+        AppSettings.setBoolean(AppSettings.AppSettingKey.previewMode, false);
         actionLayout.removeAllFragments();
     }
 }

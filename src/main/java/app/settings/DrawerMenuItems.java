@@ -4,7 +4,7 @@ import app.log.DebugLog;
 
 import java.util.ArrayList;
 
-import app.prefs.AppSettings;
+import config.AppSettings;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -91,7 +91,7 @@ public abstract class DrawerMenuItems {
         synchronized (lock) {
             if (loaded)
                 return;
-            String json = AppSettings.getStringValue(AppSettings.AppSettingKey.drawerItemsMenu);
+            String json = AppSettings.getString(AppSettings.AppSettingKey.drawerItemsMenu);
 
             try {
                 // If the stored string does not parse, items stays null and the length check below

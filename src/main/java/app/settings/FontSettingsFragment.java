@@ -33,7 +33,7 @@ import org.telegram.ui.Components.LayoutHelper;
 import org.telegram.ui.Components.RecyclerListView;
 import org.telegram.ui.LaunchActivity;
 
-import settings.AppSettings;
+import config.AppSettings;
 
 public class FontSettingsFragment extends BaseFragment {
 

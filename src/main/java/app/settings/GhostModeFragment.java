@@ -5,10 +5,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.config.AppSettings;
+import config.AppSettings;
 
 import org.telegram.messenger.LocaleController;
-import org.telegram.messenger.AppResources;
+import org.telegram.messenger.R;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.Cells.J1_2;
 import org.telegram.ui.Cells.TextCheckCell;
@@ -26,7 +26,7 @@ public class GhostModeFragment extends BaseSettingsFragment {
     @Override
     protected String getTitle() {
         return LocaleController.getString("privacyGhost",
-          AppResources.string.privacyGhost);
+          R.string.privacyGhost);
     }
 
     @Override
@@ -47,9 +47,9 @@ public class GhostModeFragment extends BaseSettingsFragment {
     protected void onItemClick(View view, int position, float x, float y) {
         // Casting to TextCheckCell holds because both switch rows report view type 3.
         if (position == activeGhostRow)
-            AppSettings.toggle(parentLayout, (TextCheckCell) view, AppSettings.AppSettingKey.activeGhost);
+            AppSettings.toggleCheck(parentLayout, (TextCheckCell) view, AppSettings.AppSettingKey.activeGhost);
         else if (position == readMessageRow)
-            AppSettings.toggle(parentLayout, (TextCheckCell) view, AppSettings.AppSettingKey.readMessage);
+            AppSettings.toggleCheck(parentLayout, (TextCheckCell) view, AppSettings.AppSettingKey.readMessage);
 
     }
 
@@ -101,10 +101,10 @@ public class GhostModeFragment extends BaseSettingsFragment {
                     // being last, does not.
                     if (position == activeGhostRow)
                         ce.setTextAndCheck(LocaleController.getString("ActiveGhost",
-                          AppResources.string.ActiveGhost), AppSettings.isEnabled(AppSettings.AppSettingKey.activeGhost), true);
+                          R.string.ActiveGhost), AppSettings.getBoolean(AppSettings.AppSettingKey.activeGhost), true);
                     else if (position == readMessageRow)
                         ce.setTextAndCheck(LocaleController.getString("ReadMessageOnGhostMode",
-                          AppResources.string.ReadMessageOnGhostMode), AppSettings.isEnabled(AppSettings.AppSettingKey.readMessage), false);
+                          R.string.ReadMessageOnGhostMode), AppSettings.getBoolean(AppSettings.AppSettingKey.readMessage), false);
                     break;
                 case 6: {
                     n3_2 cell = (n3_2) holder.itemView;
@@ -128,7 +128,7 @@ public class GhostModeFragment extends BaseSettingsFragment {
                     break;
                 // Type 1 rows get the grey divider drawable as their background.
                 case 1:
-                    holder.itemView.setBackground(Theme.F1(context,AppResources.drawable.greydivider,Theme.X6));
+                    holder.itemView.setBackground(Theme.F1(context,R.drawable.greydivider,Theme.X6));
                     break;
             }
         }

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.app.ui.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.Random;
 

@@ -2,7 +2,7 @@ package app.settings;
 
 import app.contacts.NameStylesFragment;
 import app.contacts.TypefaceText;
-import app.prefs.AppSettings;
+import config.AppSettings;
 
 import android.content.Context;
 import android.content.DialogInterface;

@@ -76,7 +76,7 @@ public class NiceWriterSettingsFragment extends BaseSettingsFragment {
     @Override
     protected void onItemClick(final View view, int position, float x, float y) {
         if (position == activeNiceWriterRow) {
-            AppSettings.handleClick(parentLayout, (TextCheckCell) view, AppSettings.AppSettingKey.activeNiceWriter);
+            AppSettings.toggleCheck(parentLayout, (TextCheckCell) view, AppSettings.AppSettingKey.activeNiceWriter);
         } else if (position == selectNiceWriterRow){
 
             AlertDialog.Builder builder = new AlertDialog.Builder(getParentActivity());
@@ -161,7 +161,7 @@ public class NiceWriterSettingsFragment extends BaseSettingsFragment {
                 case 3: {
                     TextCheckCell textCell = (TextCheckCell) holder.itemView;
                     if (i == activeNiceWriterRow) {
-                        textCell.setTextAndCheck(LocaleController.getString("NiceWriterCV", R.string.NiceWriterCV), AppSettings.isEnabled(AppSettings.AppSettingKey.activeNiceWriter), true);
+                        textCell.setTextAndCheck(LocaleController.getString("NiceWriterCV", R.string.NiceWriterCV), AppSettings.getBoolean(AppSettings.AppSettingKey.activeNiceWriter), true);
                     }
                 } break;
                 case 2: {

@@ -13,14 +13,14 @@ import android.widget.TextView;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.LocaleController;
-import org.telegram.messenger.ResourceIds;
+import org.telegram.messenger.R;
 import org.telegram.ui.ActionBar.ActionBar;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.Components.LayoutHelper;
 import org.telegram.ui.Components.MediaActionDrawable;
 
-import utils.AppSettings;
+import config.AppSettings;
 
 public class PasscodeSetupFragment extends BaseFragment {
     int failCount = 0;
@@ -28,9 +28,9 @@ public class PasscodeSetupFragment extends BaseFragment {
 
     @Override
     public View createView(Context context) {
-        actionBar.setBackButtonImage(ResourceIds.drawable.ic_ab_back);
+        actionBar.setBackButtonImage(R.drawable.ic_ab_back);
         actionBar.setAllowOverlayTitle(true);
-        actionBar.setTitle(LocaleController.getString("PasswordManager", ResourceIds.string.PasswordManager));
+        actionBar.setTitle(LocaleController.getString("PasswordManager", R.string.PasswordManager));
         actionBar.setActionBarMenuOnItemClick(new ActionBar.OnItemClickListener() {
             @Override
             public void onItemClick(int id) {
@@ -53,8 +53,8 @@ public class PasscodeSetupFragment extends BaseFragment {
         TextView passwordTextView = new TextView(context);
 
         TextView newPasswordTextView1 = new TextView(context);
-        passwordTextView.setText(LocaleController.getString("NewPassword", ResourceIds.string.NewPassword));
-        newPasswordTextView1.setText(LocaleController.getString("NewPasswordRepeat", ResourceIds.string.NewPasswordRepeat));
+        passwordTextView.setText(LocaleController.getString("NewPassword", R.string.NewPassword));
+        newPasswordTextView1.setText(LocaleController.getString("NewPasswordRepeat", R.string.NewPasswordRepeat));
         newPasswordTextView1.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
         passwordTextView.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
 
@@ -68,7 +68,7 @@ public class PasscodeSetupFragment extends BaseFragment {
 
         Button btn_add = new Button(context);
 
-        String saveString = LocaleController.getString("Save", ResourceIds.string.Save);
+        String saveString = LocaleController.getString("Save", R.string.Save);
         btn_add.setText(saveString);
         btn_add.setTextColor(-1);
 
@@ -83,15 +83,15 @@ public class PasscodeSetupFragment extends BaseFragment {
             public void onClick(View view) {
 
                 if (!passwordEditText.getText().toString().equals(passwordEditText1.getText().toString())) {
-                    AppSettings.showMessage(getParentActivity(), LocaleController.getString("NoMatch", ResourceIds.string.NoMatch));
+                    AppSettings.showMessage(getParentActivity(), LocaleController.getString("NoMatch", R.string.NoMatch));
 
 
                 } else if (passwordEditText.getText().toString().equals("") || passwordEditText1.getText().toString().equals("")) {
-                    AppSettings.showMessage(getParentActivity(), LocaleController.getString("PLeaseFill", ResourceIds.string.PLeaseFill));
+                    AppSettings.showMessage(getParentActivity(), LocaleController.getString("PLeaseFill", R.string.PLeaseFill));
 
                 } else if (passwordEditText.getText().toString().length() < 7 || passwordEditText1.getText().toString().length() < 7) {
 
-                    AppSettings.showMessage(getParentActivity(), LocaleController.getString("EnterAt", ResourceIds.string.EnterAt));
+                    AppSettings.showMessage(getParentActivity(), LocaleController.getString("EnterAt", R.string.EnterAt));
 
                 } else {
                     SharedPreferences prefs = ApplicationLoader.applicationContext.getSharedPreferences("fibro", Activity.MODE_PRIVATE);
@@ -108,7 +108,7 @@ public class PasscodeSetupFragment extends BaseFragment {
 
         TextView textView = new TextView(context);
 
-        textView.setText(LocaleController.getString("desLockActivity", ResourceIds.string.desLockActivity));
+        textView.setText(LocaleController.getString("desLockActivity", R.string.desLockActivity));
         linearLayout.addView(textView, LayoutHelper.createFrame(-1, -2.0f, 53, 10.0f, 10.0f, 10.0f, 10.0f));
         textView.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
 

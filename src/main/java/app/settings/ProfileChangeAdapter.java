@@ -14,11 +14,11 @@ import android.widget.TextView;
 import java.util.Date;
 import java.util.List;
 
-import app.config.AppSettings;
+import config.AppSettings;
 
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.MessagesController;
-import org.telegram.messenger.AppResources;
+import org.telegram.messenger.R;
 import org.telegram.messenger.UserConfig;
 import org.telegram.messenger.camera.model.Model85;
 import org.telegram.ui.ActionBar.Theme;
@@ -53,16 +53,16 @@ public class ProfileChangeAdapter extends BaseSectionsAdapter {
         switch (model.getType())
         {
             case 1:
-                typeView.setText(LocaleController.getString("SuperTypeChangePic", AppResources.string.SuperTypeChangePic));
+                typeView.setText(LocaleController.getString("SuperTypeChangePic", R.string.SuperTypeChangePic));
                 break;
             case 2:
-                typeView.setText(LocaleController.getString("SuperTypeChangePhone", AppResources.string.SuperTypeChangePhone));
+                typeView.setText(LocaleController.getString("SuperTypeChangePhone", R.string.SuperTypeChangePhone));
                 break;
             case 3:
-                typeView.setText(LocaleController.getString("SuperTypeChangeUsername", AppResources.string.SuperTypeChangeUsername));
+                typeView.setText(LocaleController.getString("SuperTypeChangeUsername", R.string.SuperTypeChangeUsername));
                 break;
             case 4:
-                typeView.setText(LocaleController.getString("SuperTypeChangeName", AppResources.string.SuperTypeChangeName));
+                typeView.setText(LocaleController.getString("SuperTypeChangeName", R.string.SuperTypeChangeName));
                 break;
         }
         // For the "fa" language the date is shown converted, falling back to the plain time on failure

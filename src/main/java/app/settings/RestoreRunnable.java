@@ -1,6 +1,6 @@
 package app.settings;
 
-import utils.AppSettings;
+import config.AppSettings;
 
 import org.telegram.messenger.ApplicationLoader;
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.util.ArrayList;
 
-import utils.AppSettings;
+import config.AppSettings;
 
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.ApplicationLoader;
@@ -181,7 +181,7 @@ public class SettingsFragment extends BaseSettingsFragment {
         } else if (position == lockSettingsRow) {
             // When the stored main password equals this literal, the lock screen opens directly
             // without a prompt.
-            if (!AppSettings.getStringValue(AppSettings.AppSettingKey.PasswordMain).equals("2348")) {
+            if (!AppSettings.getString(AppSettings.AppSettingKey.PasswordMain).equals("2348")) {
                 final Dialog dialog = new Dialog(getParentActivity());
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(true);
@@ -201,7 +201,7 @@ public class SettingsFragment extends BaseSettingsFragment {
                         String pass = input.getText().toString();
                         // The typed text must match the stored password exactly; on a mismatch the
                         // dialog stays open so the user can try again.
-                        if (pass.equals(AppSettings.getStringValue(AppSettings.AppSettingKey.PasswordMain))) {
+                        if (pass.equals(AppSettings.getString(AppSettings.AppSettingKey.PasswordMain))) {
                             presentFragment(new LockSettingsFragment());
                             dialog.dismiss();
                         } else
@@ -217,7 +217,7 @@ public class SettingsFragment extends BaseSettingsFragment {
             }
         } else if (position == hiddenSettingsRow) {
             // Same password gate as the lock row, but it opens the hidden settings screen.
-            if (!AppSettings.getStringValue(AppSettings.AppSettingKey.PasswordMain).equals("2348")) {
+            if (!AppSettings.getString(AppSettings.AppSettingKey.PasswordMain).equals("2348")) {
                 final Dialog dialog = new Dialog(getParentActivity());
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(true);
@@ -235,7 +235,7 @@ public class SettingsFragment extends BaseSettingsFragment {
                     @Override
                     public void onClick(View v) {
                         String pass = input.getText().toString();
-                        if (pass.equals(AppSettings.getStringValue(AppSettings.AppSettingKey.PasswordMain))) {
+                        if (pass.equals(AppSettings.getString(AppSettings.AppSettingKey.PasswordMain))) {
                             presentFragment(new HiddenSettingsActivity());
                             dialog.dismiss();
                         } else

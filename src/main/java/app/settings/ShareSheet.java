@@ -62,7 +62,7 @@ import org.telegram.messenger.MessageObject;
 import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.MessagesStorage;
 import org.telegram.messenger.NotificationCenter;
-import org.telegram.messenger.ResourceIds;
+import org.telegram.messenger.R;
 import org.telegram.messenger.SendMessagesHelper;
 import org.telegram.messenger.UserConfig;
 import org.telegram.messenger.Utilities;
@@ -195,7 +195,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
         }
         this.isGroupCall = darkTheme;
         this.parentFragment = fragment;
-        this.shadowDrawable = context.getResources().getDrawable(ResourceIds.drawable.sheet_shadow_round).mutate();
+        this.shadowDrawable = context.getResources().getDrawable(R.drawable.sheet_shadow_round).mutate();
         this.shadowDrawable.setColorFilter(new PorterDuffColorFilter(Theme.getColor(Theme.key_dialogBackground), PorterDuff.Mode.MULTIPLY));
         this.isFullscreen = fullScreen;
         this.linkTexts[0] = copyLink;
@@ -325,7 +325,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
         this.emptyView = new EmptyTextProgressView(context);
         this.emptyView.setShowAtCenter(true);
         this.emptyView.showTextView();
-        this.emptyView.setText(LocaleController.getString("NoChats2", ResourceIds.string.NoChats2));
+        this.emptyView.setText(LocaleController.getString("NoChats2", R.string.NoChats2));
         this.emptyView.setOnTouchListener(this.touchListener);
         this.dialogList.setEmptyView(this.emptyView);
         this.containerView.addView(this.emptyView, LayoutHelper.createFrame(-1, -1.0F, 51, 0.0F, 52.0F, 0.0F, 0.0F));
@@ -359,9 +359,9 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
             this.copyLinkButton.setGravity(Gravity.CENTER);
             if (this.isGroupCall && this.linkTexts[1] != null) {
                 this.copyLinkButton.setText(LocaleController.getString("VoipGroupCopySpeakerLink",
-                        ResourceIds.string.VoipGroupCopySpeakerLink).toUpperCase());
+                        R.string.VoipGroupCopySpeakerLink).toUpperCase());
             } else {
-                this.copyLinkButton.setText(LocaleController.getString("CopyLink", ResourceIds.string.CopyLink).toUpperCase());
+                this.copyLinkButton.setText(LocaleController.getString("CopyLink", R.string.CopyLink).toUpperCase());
             }
             this.copyLinkButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -389,7 +389,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
                         }
                     });
                     ImageView arrowView = new ImageView(context);
-                    arrowView.setImageResource(ResourceIds.drawable.share_arrow);
+                    arrowView.setImageResource(R.drawable.share_arrow);
                     arrowView.setColorFilter(new PorterDuffColorFilter(Theme.getColor(Theme.key_dialogTextBlue2), PorterDuff.Mode.MULTIPLY));
                     this.forwardLayout.addView(arrowView, LayoutHelper.createLinear(-2, -1, 16, 20, 0, 0, 0));
                     TextView forwardsView = new TextView(context);
@@ -534,7 +534,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
         if (darkTheme) {
             this.commentField.getEditText().setTextColor(Theme.getColor(Theme.key_voipgroup_nameText));
         }
-        this.commentField.setHint(LocaleController.getString("ShareComment", ResourceIds.string.ShareComment));
+        this.commentField.setHint(LocaleController.getString("ShareComment", R.string.ShareComment));
         // Paired with onDestroy in dismissInternal.
         this.commentField.onResume();
         this.commentContainer.addView(this.commentField, LayoutHelper.createFrame(-1, -2.0F, 51, 0.0F, 0.0F, 84.0F, 0.0F));
@@ -547,13 +547,13 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
         this.sendButtonContainer.setScaleX(0.2F);
         this.sendButtonContainer.setScaleY(0.2F);
         this.sendButtonContainer.setAlpha(0.0F);
-        this.sendButtonContainer.setContentDescription(LocaleController.getString("Send", ResourceIds.string.Send));
+        this.sendButtonContainer.setContentDescription(LocaleController.getString("Send", R.string.Send));
         this.containerView.addView(this.sendButtonContainer, LayoutHelper.createFrame(60, 60.0F, 85, 0.0F, 0.0F, 6.0F, 10.0F));
         this.sendButton = new ImageView(context);
         Drawable sendBackground = Theme.createSimpleSelectorCircleDrawable(AndroidUtilities.dp(56.0F),
                 Theme.getColor(Theme.key_dialogFloatingButton), Theme.getColor(Theme.key_dialogFloatingButtonPressed));
         this.sendButton.setBackgroundDrawable(sendBackground);
-        this.sendButton.setImageResource(ResourceIds.drawable.attach_send);
+        this.sendButton.setImageResource(R.drawable.attach_send);
         this.sendButton.setColorFilter(new PorterDuffColorFilter(Theme.getColor(Theme.key_dialogFloatingIcon), PorterDuff.Mode.MULTIPLY));
         this.sendButton.setScaleType(ImageView.ScaleType.CENTER);
         this.sendButton.setOutlineProvider(new ViewOutlineProvider() {
@@ -782,37 +782,37 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 	    this.tabsLayout.setOrientation(LinearLayout.HORIZONTAL);
 	    this.tabsLayout.setGravity(Gravity.CENTER);
 	    this.allTab = new ImageView(cx);
-	    Drawable drawable_all = cx.getResources().getDrawable(ResourceIds.drawable.tab_all);
+	    Drawable drawable_all = cx.getResources().getDrawable(R.drawable.tab_all);
 	    drawable_all.setColorFilter(Theme.getColor(Theme.key_dialogTextBlack), PorterDuff.Mode.MULTIPLY);
 	    this.allTab.setImageDrawable(drawable_all);
 	    this.addTab(cx, this.allTab);
 	    this.userTab = new ImageView(cx);
-	    Drawable drawable_user = cx.getResources().getDrawable(ResourceIds.drawable.super_tab_user);
+	    Drawable drawable_user = cx.getResources().getDrawable(R.drawable.super_tab_user);
 	    drawable_user.setColorFilter(Theme.getColor(Theme.key_dialogTextBlack), PorterDuff.Mode.SRC_IN);
 	    this.userTab.setImageDrawable(drawable_user);
 	    this.addTab(cx, this.userTab);
 	    this.megagroupTab = new ImageView(cx);
-	    Drawable drawable_groups = cx.getResources().getDrawable(ResourceIds.drawable.super_tab_megagroup);
+	    Drawable drawable_groups = cx.getResources().getDrawable(R.drawable.super_tab_megagroup);
 	    drawable_groups.setColorFilter(Theme.getColor(Theme.key_dialogTextBlack), PorterDuff.Mode.SRC_IN);
 	    this.megagroupTab.setImageDrawable(drawable_groups);
 	    this.addTab(cx, this.megagroupTab);
 	    this.channelTab = new ImageView(cx);
-	    Drawable drawable_channel = cx.getResources().getDrawable(ResourceIds.drawable.super_tab_channel);
+	    Drawable drawable_channel = cx.getResources().getDrawable(R.drawable.super_tab_channel);
 	    drawable_channel.setColorFilter(Theme.getColor(Theme.key_dialogTextBlack), PorterDuff.Mode.SRC_IN);
 	    this.channelTab.setImageDrawable(drawable_channel);
 	    this.addTab(cx, this.channelTab);
 	    this.botTab = new ImageView(cx);
-	    Drawable drawable_bot = cx.getResources().getDrawable(ResourceIds.drawable.super_tab_bot);
+	    Drawable drawable_bot = cx.getResources().getDrawable(R.drawable.super_tab_bot);
 	    drawable_bot.setColorFilter(Theme.getColor(Theme.key_dialogTextBlack), PorterDuff.Mode.SRC_IN);
 	    this.botTab.setImageDrawable(drawable_bot);
 	    this.addTab(cx, this.botTab);
 	    this.favTab = new ImageView(cx);
-	    Drawable drawable_fav = cx.getResources().getDrawable(ResourceIds.drawable.super_tab_fav);
+	    Drawable drawable_fav = cx.getResources().getDrawable(R.drawable.super_tab_fav);
 	    drawable_fav.setColorFilter(Theme.getColor(Theme.key_dialogTextBlack), PorterDuff.Mode.SRC_IN);
 	    this.favTab.setImageDrawable(drawable_fav);
 	    this.addTab(cx, this.favTab);
 	    this.contactsTab = new ImageView(cx);
-	    Drawable drawable_contacts = cx.getResources().getDrawable(ResourceIds.drawable.super_tab_user);
+	    Drawable drawable_contacts = cx.getResources().getDrawable(R.drawable.super_tab_user);
 	    drawable_contacts.setColorFilter(Theme.getColor(Theme.key_dialogTextBlack), PorterDuff.Mode.SRC_IN);
 	    this.contactsTab.setImageDrawable(drawable_contacts);
 	    this.addTab(cx, this.contactsTab);
@@ -963,7 +963,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 				    this.copyLink(this.getContext());
 			    } else {
 				    this.pendingCopy = true;
-				    Toast.makeText(this.getContext(), LocaleController.getString("Loading", ResourceIds.string.Loading), Toast.LENGTH_SHORT).show();
+				    Toast.makeText(this.getContext(), LocaleController.getString("Loading", R.string.Loading), Toast.LENGTH_SHORT).show();
 			    }
 
 		    }
@@ -1196,15 +1196,15 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
                 boolean publicPollInChannel = ChatObject.isChannel(chat) && this.pollType == 2 && !chat.megagroup;
                 if (publicPollInChannel || !ChatObject.canSendPolls(chat)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                    builder.setTitle(LocaleController.getString("SendMessageTitle", ResourceIds.string.SendMessageTitle));
+                    builder.setTitle(LocaleController.getString("SendMessageTitle", R.string.SendMessageTitle));
                     if (publicPollInChannel) {
-                        builder.setMessage(LocaleController.getString("PublicPollCantForward", ResourceIds.string.PublicPollCantForward));
+                        builder.setMessage(LocaleController.getString("PublicPollCantForward", R.string.PublicPollCantForward));
                     } else if (ChatObject.isActionBannedByDefault(chat, 10)) {
-                        builder.setMessage(LocaleController.getString("ErrorSendRestrictedPollsAll", ResourceIds.string.ErrorSendRestrictedPollsAll));
+                        builder.setMessage(LocaleController.getString("ErrorSendRestrictedPollsAll", R.string.ErrorSendRestrictedPollsAll));
                     } else {
-                        builder.setMessage(LocaleController.getString("ErrorSendRestrictedPolls", ResourceIds.string.ErrorSendRestrictedPolls));
+                        builder.setMessage(LocaleController.getString("ErrorSendRestrictedPolls", R.string.ErrorSendRestrictedPolls));
                     }
-                    builder.setNegativeButton(LocaleController.getString("OK", ResourceIds.string.OK), null);
+                    builder.setNegativeButton(LocaleController.getString("OK", R.string.OK), null);
                     builder.show();
                     return;
                 }
@@ -1262,7 +1262,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 	    this.favTab.setColorFilter(Theme.getColor(Theme.key_dialogTextBlack), PorterDuff.Mode.SRC_IN);
 	    this.contactsTab.setColorFilter(Theme.getColor(Theme.key_dialogTextBlack), PorterDuff.Mode.SRC_IN);
 	    int color = Theme.getColor(Theme.key_dialogTextBlue);
-	    Drawable drawable = cx.getResources().getDrawable(ResourceIds.drawable.ic_tab_selected2);
+	    Drawable drawable = cx.getResources().getDrawable(R.drawable.ic_tab_selected2);
 	    drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
 	    switch (this.currentTab) {
 		    case 0:
@@ -1794,7 +1794,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 		    this.addView(this.searchBackground, LayoutHelper.createFrame(-1, 36.0F, 51, 14.0F, 11.0F, 14.0F, 0.0F));
 		    this.searchIcon = new ImageView(cx);
 		    this.searchIcon.setScaleType(ImageView.ScaleType.CENTER);
-		    this.searchIcon.setImageResource(ResourceIds.drawable.smiles_inputsearch);
+		    this.searchIcon.setImageResource(R.drawable.smiles_inputsearch);
 		    this.searchIcon.setColorFilter(new PorterDuffColorFilter(ShareSheet.this.getThemedColor(ShareSheet.this.isGroupCall ? Theme.key_voipgroup_mutedIcon : Theme.key_dialogSearchIcon), PorterDuff.Mode.MULTIPLY));
 		    this.addView(this.searchIcon, LayoutHelper.createFrame(36, 36.0F, 51, 16.0F, 11.0F, 0.0F, 0.0F));
 		    this.clearButton = new ImageView(cx);
@@ -1838,7 +1838,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 		    this.searchField.setLines(1);
 		    this.searchField.setSingleLine(true);
 		    this.searchField.setImeOptions(268435459);
-		    this.searchField.setHint(LocaleController.getString("ShareSendTo", ResourceIds.string.ShareSendTo));
+		    this.searchField.setHint(LocaleController.getString("ShareSendTo", R.string.ShareSendTo));
 		    this.searchField.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
 		    this.searchField.setCursorColor(Theme.getColor(Theme.key_voipgroup_searchText));
 		    this.searchField.setCursorSize(AndroidUtilities.dp(20.0F));
@@ -1869,7 +1869,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 				    if (text.length() == 0) {
 					    if (ShareSheet.this.dialogList.getAdapter() != ShareSheet.this.dialogsAdapter) {
 						    int top = ShareSheet.this.getCurrentTop();
-						    ShareSheet.this.emptyView.setText(LocaleController.getString("NoChats2", ResourceIds.string.NoChats2));
+						    ShareSheet.this.emptyView.setText(LocaleController.getString("NoChats2", R.string.NoChats2));
 						    ShareSheet.this.emptyView.showTextView();
 						    ShareSheet.this.dialogList.setAdapter(ShareSheet.this.dialogsAdapter);
 						    ShareSheet.this.dialogsAdapter.notifyDataSetChanged();
@@ -1878,7 +1878,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 						    }
 					    }
 				    } else if (ShareSheet.this.emptyView != null) {
-					    ShareSheet.this.emptyView.setText(LocaleController.getString("NoResult", ResourceIds.string.NoResult));
+					    ShareSheet.this.emptyView.setText(LocaleController.getString("NoResult", R.string.NoResult));
 				    }
 
 				    if (ShareSheet.this.searchAdapter != null) {
@@ -1928,7 +1928,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 		    quote_label.setTextSize(1, 9.0F);
 		    quote_label.setTextColor(Theme.getColor(Theme.key_dialogTextBlue));
 		    quote_label.setGravity(Gravity.CENTER);
-		    quote_label.setText(LocaleController.getString("Quote", ResourceIds.string.Quote).toUpperCase());
+		    quote_label.setText(LocaleController.getString("Quote", R.string.Quote).toUpperCase());
 		    quote_label.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
 		    this.addView(quote_label, LayoutHelper.createFrame(-2, -2.0F, 53, 0.0F, 11.0F, 54.0F, 0.0F));
 		    ShareSheet.this.dataSwitch = new Switch(cx);
@@ -1956,7 +1956,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 		    switch_label.setTextSize(1, 9.0F);
 		    switch_label.setTextColor(Theme.getColor(Theme.key_dialogTextBlue));
 		    switch_label.setGravity(Gravity.CENTER);
-		    switch_label.setText(LocaleController.getString("DataSwitch", ResourceIds.string.DataSwitch).toUpperCase());
+		    switch_label.setText(LocaleController.getString("DataSwitch", R.string.DataSwitch).toUpperCase());
 		    switch_label.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
 		    this.addView(switch_label, LayoutHelper.createFrame(-2, -2.0F, 53, 0.0F, 11.0F, 93.0F, 0.0F));
 	    }
@@ -2070,7 +2070,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 			this.canSpeakButton.setTextColor(Theme.getColor(Theme.key_voipgroup_nameText));
 			this.canSpeakButton.setTextSize(13);
 			this.canSpeakButton.setLeftDrawable(2131231779);
-			this.canSpeakButton.setText(LocaleController.getString("VoipGroupInviteCanSpeak", ResourceIds.string.VoipGroupInviteCanSpeak));
+			this.canSpeakButton.setText(LocaleController.getString("VoipGroupInviteCanSpeak", R.string.VoipGroupInviteCanSpeak));
 			this.canSpeakButton.setGravity(17);
 			this.addView(this.canSpeakButton, LayoutHelper.createFrame(-1, -1, 51, 14.0F, 0.0F, 0.0F, 0.0F));
 			this.canSpeakButton.setOnClickListener(new View.OnClickListener() {
@@ -2083,7 +2083,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 			this.listenOnlyButton.setTextColor(Theme.getColor(Theme.key_voipgroup_nameText));
 			this.listenOnlyButton.setTextSize(13);
 			this.listenOnlyButton.setLeftDrawable(2131231780);
-			this.listenOnlyButton.setText(LocaleController.getString("VoipGroupInviteListenOnly", ResourceIds.string.VoipGroupInviteListenOnly));
+			this.listenOnlyButton.setText(LocaleController.getString("VoipGroupInviteListenOnly", R.string.VoipGroupInviteListenOnly));
 			this.listenOnlyButton.setGravity(17);
 			this.addView(this.listenOnlyButton, LayoutHelper.createFrame(-1, -1, 51, 0.0F, 0.0F, 14.0F, 0.0F));
 			this.listenOnlyButton.setOnClickListener(new View.OnClickListener() {
@@ -2156,9 +2156,9 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 		@Override public void onOptionSelected(int option) {
 			if (ShareSheet.this.copyLinkButton != null) {
 				if (option == 0) {
-					ShareSheet.this.copyLinkButton.setText(LocaleController.getString("VoipGroupCopySpeakerLink", ResourceIds.string.VoipGroupCopySpeakerLink).toUpperCase());
+					ShareSheet.this.copyLinkButton.setText(LocaleController.getString("VoipGroupCopySpeakerLink", R.string.VoipGroupCopySpeakerLink).toUpperCase());
 				} else {
-					ShareSheet.this.copyLinkButton.setText(LocaleController.getString("VoipGroupCopyInviteLink", ResourceIds.string.VoipGroupCopyInviteLink).toUpperCase());
+					ShareSheet.this.copyLinkButton.setText(LocaleController.getString("VoipGroupCopyInviteLink", R.string.VoipGroupCopyInviteLink).toUpperCase());
 				}
 			}
 		}

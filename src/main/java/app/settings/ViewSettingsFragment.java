@@ -1,11 +1,11 @@
 package app.settings;
 
-import static config.AppSettings.Key.ExactUser;
-import static config.AppSettings.Key.FontFamilyBold;
-import static config.AppSettings.Key.FontFamilyItalic;
-import static config.AppSettings.Key.FontFamilyNormal;
-import static config.AppSettings.Key.seprateUser;
-import static config.AppSettings.Key.show_bottom_feed_view;
+import static config.AppSettings.AppSettingKey.ExactUser;
+import static config.AppSettings.AppSettingKey.FontFamilyBold;
+import static config.AppSettings.AppSettingKey.FontFamilyItalic;
+import static config.AppSettings.AppSettingKey.FontFamilyNormal;
+import static config.AppSettings.AppSettingKey.seprateUser;
+import static config.AppSettings.AppSettingKey.show_bottom_feed_view;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -122,9 +122,9 @@ public class ViewSettingsFragment extends BaseSettingsFragment {
         } else if (position == exactUser) {
             // The cast holds because exact-user and separate-user rows are view type 3, which
             // binds a TextCheckCell.
-            AppSettings.toggleSetting(parentLayout, (TextCheckCell)view, ExactUser);
+            AppSettings.toggleCheck(parentLayout, (TextCheckCell)view, ExactUser);
         } else if (position == separateUser) {
-            AppSettings.toggleSetting(parentLayout, (TextCheckCell)view, seprateUser);
+            AppSettings.toggleCheck(parentLayout, (TextCheckCell)view, seprateUser);
         }
 
     }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import settings.AppSettings;
+import config.AppSettings;
 
 import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.LocaleController;

@@ -26,7 +26,7 @@ import org.telegram.messenger.FileLog;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.NotificationCenter;
-import org.telegram.messenger.ResourceIds;
+import org.telegram.messenger.R;
 import org.telegram.messenger.UserConfig;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.ActionBar2;
@@ -141,10 +141,10 @@ public class DrawerAccountsAdapter extends RecyclerListView.SelectionAdapter {
             return;
         }
 
-        int count = DrawerMenuItems.getCount();
+        int count = DrawerMenuItems.countEnabled();
 
         for (int a = 0; a < count; a++) {
-            DrawerMenuItems.MenuEntry d = DrawerMenuItems.getItem(a);
+            DrawerMenuItems.DrawerItem d = DrawerMenuItems.getItemForIndex(a);
 
             if (d == null) continue;
             
@@ -156,103 +156,103 @@ public class DrawerAccountsAdapter extends RecyclerListView.SelectionAdapter {
                 case "RewardVideo_":
                     // Added only when both ad settings are on.
                     if (AppSettings.getBoolean(AppSettings.AppSettingKey.active_main_admob) && AppSettings.getBoolean(AppSettings.AppSettingKey.active_admob_after_time)) {
-                        menuItems.add(new DrawerItem(97, d.title, ResourceIds.drawable.dex_tv));
+                        menuItems.add(new DrawerItem(97, d.title, R.drawable.dex_tv));
                     }
                     break;
                 case "MyFile_":
-                    menuItems.add(new DrawerItem(98, d.title, ResourceIds.drawable.menu_recent));
+                    menuItems.add(new DrawerItem(98, d.title, R.drawable.menu_recent));
                     break;
                 case "OnlineContact_":
-                    menuItems.add(new DrawerItem(18, d.title, ResourceIds.drawable.contacts_sort_time));
+                    menuItems.add(new DrawerItem(18, d.title, R.drawable.contacts_sort_time));
                     break;
                 case "_Setting_":
-                    menuItems.add(new DrawerItem(14, d.title, ResourceIds.drawable.menu_settings));
+                    menuItems.add(new DrawerItem(14, d.title, R.drawable.menu_settings));
                     break;
 
                 case "Theme_":
-                    menuItems.add(new DrawerItem(28, d.title, ResourceIds.drawable.msg_theme));
+                    menuItems.add(new DrawerItem(28, d.title, R.drawable.msg_theme));
                     break;
 
                 case "IncreasingSpeed_":
-                    menuItems.add(new DrawerItem(22, d.title, ResourceIds.drawable.msg_clear));
+                    menuItems.add(new DrawerItem(22, d.title, R.drawable.msg_clear));
                     break;
 
                 case "IdFinder_":
-                    menuItems.add(new DrawerItem(23, d.title, ResourceIds.drawable.msg_usersearch));
+                    menuItems.add(new DrawerItem(23, d.title, R.drawable.msg_usersearch));
                     break;
                 case "_NewChannel_":
-                    menuItems.add(new DrawerItem(4, d.title, ResourceIds.drawable.menu_broadcast));
+                    menuItems.add(new DrawerItem(4, d.title, R.drawable.menu_broadcast));
                     break;
                 case "DownloadManager_":
-                    menuItems.add(new DrawerItem(24, d.title, ResourceIds.drawable.dex_drawable_menu_download));
+                    menuItems.add(new DrawerItem(24, d.title, R.drawable.dex_drawable_menu_download));
                     break;
                 case "_myStory_":
-                    menuItems.add(new DrawerItem(980, d.title, ResourceIds.drawable.msg_menu_stories));
+                    menuItems.add(new DrawerItem(980, d.title, R.drawable.msg_menu_stories));
                     break;
                 case "NameNicer_":
-                    menuItems.add(new DrawerItem(34, d.title, ResourceIds.drawable.msg_theme));
+                    menuItems.add(new DrawerItem(34, d.title, R.drawable.msg_theme));
                     break;
 
                 case "OffApp_":
-                    menuItems.add(new DrawerItem(30, d.title, ResourceIds.drawable.drawable_menu_off));
+                    menuItems.add(new DrawerItem(30, d.title, R.drawable.drawable_menu_off));
                     break;
 
                 case "FavChannel_":
-                    menuItems.add(new DrawerItem(11, d.title, ResourceIds.drawable.ic_ab_fave));
+                    menuItems.add(new DrawerItem(11, d.title, R.drawable.ic_ab_fave));
                     break;
 
                 case "SavedMessages_":
-                    menuItems.add(new DrawerItem(9, d.title, ResourceIds.drawable.menu_cloud));
+                    menuItems.add(new DrawerItem(9, d.title, R.drawable.menu_cloud));
                     break;
 
                 case "_add_story_":
-                    menuItems.add(new DrawerItem(981, d.title, ResourceIds.drawable.input_video));
+                    menuItems.add(new DrawerItem(981, d.title, R.drawable.input_video));
                     break;
 
                 case "SpecificContacts_":
-                    menuItems.add(new DrawerItem(17, d.title, ResourceIds.drawable.drawable_menu_user_sp));
+                    menuItems.add(new DrawerItem(17, d.title, R.drawable.drawable_menu_user_sp));
                     break;
 
                 case "VersionItem_":
                     menuItems.add(new VersionItem());
                     break;
                 case "NewGroup_":
-                    menuItems.add(new DrawerItem(2, d.title, ResourceIds.drawable.menu_groups));
+                    menuItems.add(new DrawerItem(2, d.title, R.drawable.menu_groups));
                     break;
                 case "ChatAnalysis_":
-                    menuItems.add(new DrawerItem(12, d.title, ResourceIds.drawable.dex_drawable_attach_polls));
+                    menuItems.add(new DrawerItem(12, d.title, R.drawable.dex_drawable_attach_polls));
                     break;
 
                 case "Calls_":
-                    menuItems.add(new DrawerItem(26, d.title, ResourceIds.drawable.menu_calls));
+                    menuItems.add(new DrawerItem(26, d.title, R.drawable.menu_calls));
                     break;
 
                 case "Contacts_":
-                    menuItems.add(new DrawerItem(19, d.title, ResourceIds.drawable.menu_contacts));
+                    menuItems.add(new DrawerItem(19, d.title, R.drawable.menu_contacts));
                     break;
 
                 case "Settings_":
-                    menuItems.add(new DrawerItem(29, d.title, ResourceIds.drawable.menu_settings));
+                    menuItems.add(new DrawerItem(29, d.title, R.drawable.menu_settings));
                     break;
 
                 case "ContactsChanges_":
-                    menuItems.add(new DrawerItem(16, d.title, ResourceIds.drawable.drawable_menu_change_user));
+                    menuItems.add(new DrawerItem(16, d.title, R.drawable.drawable_menu_change_user));
                     break;
 
                 case "NewSecretChat_":
-                    menuItems.add(new DrawerItem(3, d.title, ResourceIds.drawable.menu_secret));
+                    menuItems.add(new DrawerItem(3, d.title, R.drawable.menu_secret));
                     break;
 
                 case "ChannelUs_":
                     // Left out while tag_main_channel equals "xx".
                     if (!AppSettings.getString(AppSettings.AppSettingKey.tag_main_channel).equals("xx")) {
-                        menuItems.add(new DrawerItem(32, d.title, ResourceIds.drawable.menu_broadcast));
+                        menuItems.add(new DrawerItem(32, d.title, R.drawable.menu_broadcast));
                     }
                     break;
     
                 case "divider":
                     // skip a divider at the start of the list and directly after another divider
-                    DrawerMenuItems.MenuEntry previous = a > 0 ? DrawerMenuItems.getItem(a - 1) : null;
+                    DrawerMenuItems.DrawerItem previous = a > 0 ? DrawerMenuItems.getItemForIndex(a - 1) : null;
                     boolean previousIsDivider = previous != null && previous.key.equals("divider");
 
                     // A divider at entry 0 is still added. A later divider is skipped while
@@ -496,7 +496,7 @@ public class DrawerAccountsAdapter extends RecyclerListView.SelectionAdapter {
                     String value;
                     View.OnClickListener onClickListener = view -> NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.superOpenOnlineContactsActivity);
                     if (contanctCount > 0) {
-                        value = LocaleController.formatString("SuperOnline", ResourceIds.string.SuperOnline, contanctCount);
+                        value = LocaleController.formatString("SuperOnline", R.string.SuperOnline, contanctCount);
                     } else {
                         value = "";
                     }
@@ -525,7 +525,7 @@ public class DrawerAccountsAdapter extends RecyclerListView.SelectionAdapter {
                 break;
             case 10:
                 ProxyCell cell  = (ProxyCell) holder.itemView ;
-                cell.setTextIconAndCheck(LocaleController.getString("Proxy", ResourceIds.string.Proxy), ResourceIds.drawable.msg2_proxy_on, AppSettings.getBoolean(AppSettings.AppSettingKey.use_main_vpn));
+                cell.setTextIconAndCheck(LocaleController.getString("Proxy", R.string.Proxy), R.drawable.msg2_proxy_on, AppSettings.getBoolean(AppSettings.AppSettingKey.use_main_vpn));
                 break;
         }
     }
@@ -591,7 +591,7 @@ public class DrawerAccountsAdapter extends RecyclerListView.SelectionAdapter {
                     // Locale.US fixes the digit format. With name 1.2 and code 1235 the inner text
                     // is "v1.2 (1235) arm64-v8a". If package info cannot be read, the error is
                     // logged and the text stays unset.
-                    cell.setText(LocaleController.formatString("TelegramVersion", ResourceIds.string.TelegramVersion, String.format(Locale.US, "v%s (%d) %s", pInfo.versionName, code, abi)));
+                    cell.setText(LocaleController.formatString("TelegramVersion", R.string.TelegramVersion, String.format(Locale.US, "v%s (%d) %s", pInfo.versionName, code, abi)));
                 } catch (Exception e) {
                     FileLog.e(e);
                 }
