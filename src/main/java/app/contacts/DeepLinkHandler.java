@@ -64,12 +64,12 @@ public abstract class DeepLinkHandler {
                 case "f":
                     route = new RouteFFragment();
                     break;
-                // "g" has no break, so execution falls through "h" into "m" and route ends up a
-                // CommonRouteFragment; "h" does the same.
                 case "g":
                     route = new RouteGFragment();
+                    break;
                 case "h":
                     route = new RouteHFragment();
+                    break;
                 case "m":
                     route = new CommonRouteFragment();
                     break;

@@ -86,10 +86,8 @@ public class SponsorStore {
         if (null == sponsors)
             return;
         for (int i = 0; i < sponsors.size(); i++) {
-            // Compares boxed Longs with ==, which matches by identity, not value, outside the
-            // small cached range; after a removal the next element is skipped because i still
-            // advances.
-            if (((Userd) sponsors.get(i)).getChat_id() == chat_id) sponsors.remove(i);
+            // After a removal the next element is skipped because i still advances.
+            if (chat_id.equals(((Userd) sponsors.get(i)).getChat_id())) sponsors.remove(i);
         }
         saveSponsors(sponsors);
     }
@@ -104,7 +102,7 @@ public class SponsorStore {
         if (null == sponsors) return false;
         boolean result = false;
         for (int i = 0; i < sponsors.size(); i++) {
-            if (((Userd) sponsors.get(i)).getChat_id() == chat_id) result = true;
+            if (chat_id.equals(((Userd) sponsors.get(i)).getChat_id())) result = true;
         }
         return result;
     }

@@ -402,8 +402,8 @@ public abstract class DrawerMenuItems {
         l.add(new DrawerItem(itemKeys[25], LocaleController.getString("OffApp", R.string.OffApp), false));
         l.add(new DrawerItem(itemKeys[26], LocaleController.getString("ChannelUs", R.string.ChannelUs), false));
 
-        l.add(new DrawerItem(itemKeys[27], LocaleController.getString("SetEmojiStatus", R.string.SetEmojiStatus), false, false));
-        l.add(new DrawerItem(itemKeys[28], LocaleController.getString("TelegramVersion", R.string.TelegramVersion), false));
+        l.add(new DrawerItem(itemKeys[27], LocaleController.getString("TelegramVersion", R.string.TelegramVersion), false, false));
+        l.add(new DrawerItem(itemKeys[28], LocaleController.getString("SetEmojiStatus", R.string.SetEmojiStatus), false));
 
         // One divider entry is added for each "divider" stored, after the fixed items, so the list
         // grows beyond the 29 fixed entries.

@@ -304,7 +304,7 @@ public class SettingsFragment extends BaseSettingsFragment {
                                 // The preferences file is saved under the user's name, while the
                                 // database always keeps the fixed name tg_table.db, so each new
                                 // backup replaces the previous database copy.
-                                AppSettings.backupPreferences(getParentActivity(), "/Telegram", "plusconfig.xml", name + ".xml", true);
+                                AppSettings.backupPreferences(getParentActivity(), "/Telegram", "fibro.xml", name + ".xml", true);
                                 AppSettings.backupDatabase(getParentActivity(), "/Telegram", "tg_table", "tg_table.db", true);
                             }
                         }
@@ -352,7 +352,7 @@ public class SettingsFragment extends BaseSettingsFragment {
                         public void run() {
                             saveInProgress = false;
                             if (getParentActivity() != null) {
-                                AppSettings.backupPreferences(getParentActivity(), "/Telegram", "plusconfig.xml", name + ".xml", true);
+                                AppSettings.backupPreferences(getParentActivity(), "/Telegram", "fibro.xml", name + ".xml", true);
                                 AppSettings.backupDatabase(getParentActivity(), "/Telegram", "tg_table", "tg_table.db", true);
                             }
                         }
@@ -399,7 +399,7 @@ public class SettingsFragment extends BaseSettingsFragment {
                         public void run() {
                             saveInProgress = false;
                             if (getParentActivity() != null) {
-                                AppSettings.backupPreferences(getParentActivity(), "/Telegram", "plusconfig.xml", name + ".xml", true);
+                                AppSettings.backupPreferences(getParentActivity(), "/Telegram", "fibro.xml", name + ".xml", true);
                                 AppSettings.backupDatabase(getParentActivity(), "/Telegram", "tg_table", "tg_table.db", true);
                             }
                         }

@@ -63,6 +63,7 @@ public class ViewSettingsFragment extends BaseSettingsFragment {
         headerOthers = addItem("header_others_view");
         exactUser = addItem("show_exact_user");
         separateUser = addItem("separate_user");
+        showFeedView = addItem("show_feed_view");
     }
 
     @Override
