@@ -1,19 +1,19 @@
 package app.contacts;
 
-import app.settings.CommonRouteFragment;
-import app.settings.RootRouteFragment;
-import app.settings.RouteChFragment;
-import app.settings.RouteFFragment;
-import app.settings.RouteFragment;
-import app.settings.RouteGFragment;
-import app.settings.RouteHFragment;
-import app.settings.RoutePFragment;
-import app.settings.RouteReFragment;
-import app.settings.RouteTFragment;
-import app.settings.RouteVFragment;
-import app.settings.RouteVeFragment;
-import app.settings.RouteVoFragment;
-import app.settings.RouteZFragment;
+import app.settings.AnsweringMachineFragment;
+import app.settings.SettingsFragment;
+import app.settings.ChatSettingsFragment;
+import app.settings.TabSettingsFragment;
+import app.settings.BaseSettingsFragment;
+import app.settings.GhostModeFragment;
+import app.settings.HiddenSettingsActivity;
+import app.settings.PrivacySettingsFragment;
+import app.settings.SortMenuFragment;
+import app.settings.ToolsSettingsFragment;
+import app.settings.ViewSettingsFragment;
+import app.settings.QuickBarFragment;
+import app.settings.VoiceChangerFragment;
+import app.settings.NiceWriterSettingsFragment;
 
 import android.net.Uri;
 import android.text.TextUtils;
@@ -36,7 +36,7 @@ public abstract class DeepLinkHandler {
      * Holds the fragment from the latest handled link; a later row query runs against whatever
      * this holds when the posted task executes.
      */
-    public static RouteFragment route;
+    public static BaseSettingsFragment route;
 
     /**
      * Handles deep links of the form fibro or fibro/[key] and hands the resulting fragment to the callback.
@@ -57,48 +57,48 @@ public abstract class DeepLinkHandler {
         }
         if (segs.size() == 1) {
             // Root path
-            route = new RootRouteFragment();
+            route = new SettingsFragment();
         } else if (!RouteKeys.getCurrentKey().equals(segs.get(1))) {
             // The current key keeps the existing fragment
             switch (segs.get(1)) {
                 case "f":
-                    route = new RouteFFragment();
+                    route = new TabSettingsFragment();
                     break;
                 case "g":
-                    route = new RouteGFragment();
+                    route = new GhostModeFragment();
                     break;
                 case "h":
-                    route = new RouteHFragment();
+                    route = new HiddenSettingsActivity();
                     break;
                 case "m":
-                    route = new CommonRouteFragment();
+                    route = new AnsweringMachineFragment();
                     break;
                 case "p":
-                    route = new RoutePFragment();
+                    route = new PrivacySettingsFragment();
                     break;
                 case "t":
-                    route = new RouteTFragment();
+                    route = new ToolsSettingsFragment();
                     break;
                 case "v":
-                    route = new RouteVFragment();
+                    route = new ViewSettingsFragment();
                     break;
                 case "z":
-                    route = new RouteZFragment();
+                    route = new NiceWriterSettingsFragment();
                     break;
                 case "ch":
-                    route = new RouteChFragment();
+                    route = new ChatSettingsFragment();
                     break;
                 case "re":
-                    route = new RouteReFragment();
+                    route = new SortMenuFragment();
                     break;
                 case "tv":
                     // Keeps the existing fragment
                     break;
                 case "ve":
-                    route = new RouteVeFragment();
+                    route = new QuickBarFragment();
                     break;
                 case "vo":
-                    route = new RouteVoFragment();
+                    route = new VoiceChangerFragment();
                     break;
                 // Unknown keys run the fallback and return before the callback, so route is still
                 // replaced only for matched keys.

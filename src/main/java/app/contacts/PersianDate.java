@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 
 import java.util.Calendar;
+import java.util.Date;
 
 import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.LocaleController;
@@ -23,6 +24,30 @@ public class PersianDate {
     public PersianDate(Calendar calendar) {
         this.calendar = calendar;
         computeJalali();
+    }
+
+    /** Today's date; mostly used to {@link #convert} other dates. */
+    public PersianDate() {
+        this(Calendar.getInstance());
+    }
+
+    /** A new PersianDate for the given date. */
+    public PersianDate convert(Date date) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(date);
+        return new PersianDate(c);
+    }
+
+    public int getYear() {
+        return year;
+    }
+
+    public int getMonth() {
+        return month;
+    }
+
+    public int getDay() {
+        return dayOfMonth;
     }
 
     private void computeJalali() {

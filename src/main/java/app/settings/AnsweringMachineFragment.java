@@ -38,7 +38,7 @@ public class AnsweringMachineFragment extends BaseSettingsFragment {
     }
 
     @Override
-    protected String getSectionKey() {
+    protected String getKey() {
         return "m";
     }
 
@@ -47,15 +47,15 @@ public class AnsweringMachineFragment extends BaseSettingsFragment {
         super.initRows();
         // Row indices come from the base class by key; a key it does not list leaves the index
         // unmatched, so that row gets no click handling here.
-        machineRow = getRowIndex("active_machine");
-        textRow = getRowIndex("txt_machine");
+        machineRow = addRow("active_machine");
+        textRow = addRow("txt_machine");
     }
 
     @Override protected BaseSettingsFragment.BaseListAdapter createAdapter(Context context) {
         return new AnsweringMachineAdapter(context);
     }
 
-    @Override protected void onRowClick(View view, int position, float x, float y) {
+    @Override protected void onItemClick(View view, int position, float x, float y) {
         if (position == machineRow) {
             B2_2 checkCell = (B2_2) view;
             // The switch goes through AppSettings, while the text row and the binder read "fibro"

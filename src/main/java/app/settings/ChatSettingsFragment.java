@@ -47,7 +47,7 @@ public class ChatSettingsFragment extends BaseSettingsFragment {
     }
 
     @Override
-    protected String getPrefKey() {
+    protected String getKey() {
         return "ch";
     }
 
@@ -243,7 +243,7 @@ public class ChatSettingsFragment extends BaseSettingsFragment {
                 break;
                 // The shadow row gets only a themed divider background and no text.
                 case 1: {
-                    holder.itemView.setBackground(Theme.F1(mContext, R.drawable.greydivider, Theme.X6));
+                    holder.itemView.setBackground(Theme.F1(context, R.drawable.greydivider, Theme.X6));
                 }
                 break;
                 case 6: {

@@ -35,10 +35,10 @@ public class GhostModeFragment extends BaseSettingsFragment {
     }
 
     @Override
-    protected void loadRows() {
+    protected void initRows() {
         // Base rows are added first, so these positions follow them; the active-ghost switch is
         // always placed above the read-message one.
-        super.loadRows();
+        super.initRows();
         activeGhostRow = addRow("active_ghost");
         readMessageRow = addRow("do_not_read_in_ghost");
     }

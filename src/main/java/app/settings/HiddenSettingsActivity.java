@@ -42,8 +42,8 @@ public class HiddenSettingsActivity extends BaseSettingsFragment {
 
 		// Row positions come from rowId and are compared by value in onItemClick and the adapter,
 		// so they must be assigned before the adapter binds.
-		passcodeRow = rowId("go_to_hidden_use_passcode");
-		hiddenButtonRow = rowId("key_use_open_hidden");
+		passcodeRow = addRow("go_to_hidden_use_passcode");
+		hiddenButtonRow = addRow("key_use_open_hidden");
 	}
 
 	@Override

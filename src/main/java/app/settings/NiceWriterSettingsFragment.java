@@ -34,7 +34,7 @@ public class NiceWriterSettingsFragment extends BaseSettingsFragment {
     }
 
     @Override
-    protected String getPrefKey() {
+    protected String getKey() {
         return "z";
     }
     /**
@@ -171,7 +171,7 @@ public class NiceWriterSettingsFragment extends BaseSettingsFragment {
                     HeaderCell textCell = (HeaderCell) holder.itemView;
                 } break;
                 case 1:{
-                    holder.itemView.setBackground(Theme.F1(mContext, R.drawable.greydivider, Theme.X6));
+                    holder.itemView.setBackground(Theme.F1(context, R.drawable.greydivider, Theme.X6));
                 } break;
                 // Multiline detail is switched on first, then turned off again for the selector
                 // row, so only other detail rows keep multiline text.

@@ -31,15 +31,15 @@ public class PrivacySettingsFragment extends BaseSettingsFragment {
     }
 
     @Override
-    protected String getPageKey() {
+    protected String getKey() {
         return "p";
     }
 
     @Override
     protected void initRows() {
         super.initRows();
-        showUsernameRow = getRow("show_username");
-        hideMobileRow = getRow("hide_phone");
+        showUsernameRow = addRow("show_username");
+        hideMobileRow = addRow("hide_phone");
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.settings;
 
-import app.contacts.DateFields;
-import app.contacts.DateFormatter;
+import app.contacts.PersianDate;
 
 import android.content.Context;
 import android.view.Gravity;
@@ -69,7 +68,7 @@ public class ProfileChangeAdapter extends BaseSectionsAdapter {
         if(AppSettings.getLanguage().equals("fa"))
         {
             try{
-                DateFields df = (new DateFormatter()).convert(new Date(model.getDate()));
+                PersianDate df = (new PersianDate()).convert(new Date(model.getDate()));
                 String s = "("+(new Date(model.getDate())).getHours()+":"+(new Date(model.getDate())).getMinutes()+") "+df.getYear() + " " + df.getMonth()+ " " + df.getDay();
                 timeView.setText(s);
             }catch (Exception e)

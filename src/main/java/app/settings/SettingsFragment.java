@@ -85,42 +85,42 @@ public class SettingsFragment extends BaseSettingsFragment {
     }
 
     @Override
-    protected void initRowIds() {
-        super.initRowIds();
+    protected void initRows() {
+        super.initRows();
 
         // Row positions come from the base class lookup by key. Any row with no match never equals
         // a real position, so it gets no click action and no special view type.
-        headerSettingsRow = findRowId("header_settings");
-        tabSettingRow = findRowId("tab_setting");
-        profileDesignRow = findRowId("profile_design");
-        sortMenuRow = findRowId("sort_menu"); // sort menu
-        toolsBarRow = findRowId("tools_bar_menu"); // tools bar menu
-        viewSettingRow = findRowId("view_setting"); // view settings
-        quickBarRow = findRowId("vertical_bar"); // quick bar
-        chatRow = findRowId("chat"); // chat settings
-        proxySettingRow = findRowId("proxy_setting"); // proxy settings
-        tvSettingRow = findRowId("tv_setting"); // tv settings
-        emptyRow1 = findRowId("empty_01");
+        headerSettingsRow = addRow("header_settings");
+        tabSettingRow = addRow("tab_setting");
+        profileDesignRow = addRow("profile_design");
+        sortMenuRow = addRow("sort_menu"); // sort menu
+        toolsBarRow = addRow("tools_bar_menu"); // tools bar menu
+        viewSettingRow = addRow("view_setting"); // view settings
+        quickBarRow = addRow("vertical_bar"); // quick bar
+        chatRow = addRow("chat"); // chat settings
+        proxySettingRow = addRow("proxy_setting"); // proxy settings
+        tvSettingRow = addRow("tv_setting"); // tv settings
+        emptyRow1 = addRow("empty_01");
 
-        headerOthersRow = findRowId("header_others");                // header
-        voiceChangerRow = findRowId("voice_changer"); // voice changer
-        niceWriterRow = findRowId("nice_writer");
-        secretaryRow = findRowId("secretary");
-        emptyRow2 = findRowId("empty_02");                              // empty
+        headerOthersRow = addRow("header_others");                // header
+        voiceChangerRow = addRow("voice_changer"); // voice changer
+        niceWriterRow = addRow("nice_writer");
+        secretaryRow = addRow("secretary");
+        emptyRow2 = addRow("empty_02");                              // empty
 
-        headerPrivacyRow = findRowId("header_privacy");                  // header
-        privacySettingsRow = findRowId("privacy_settings"); // privacy settings
-        ghostSettingsRow = findRowId("ghost_settings");
-        lockSettingsRow = findRowId("lock_settings");
-        hiddenSettingsRow = findRowId("hidden_settings");
-        emptyRow4 = findRowId("empty_04");
+        headerPrivacyRow = addRow("header_privacy");                  // header
+        privacySettingsRow = addRow("privacy_settings"); // privacy settings
+        ghostSettingsRow = addRow("ghost_settings");
+        lockSettingsRow = addRow("lock_settings");
+        hiddenSettingsRow = addRow("hidden_settings");
+        emptyRow4 = addRow("empty_04");
 
-        headerBackupRestoreRow = findRowId("header_backup_restore");
-        backupSettingRow = findRowId("backup_setting");
-        backupDatabaseRow = findRowId("backup_database"); // backup database
-        backupAllRow = findRowId("backup_setting_and_database");
-        restoreAllRow = findRowId("restore_all");
-        resetAllRow = findRowId("row_reset_all_settings"); // reset all
+        headerBackupRestoreRow = addRow("header_backup_restore");
+        backupSettingRow = addRow("backup_setting");
+        backupDatabaseRow = addRow("backup_database"); // backup database
+        backupAllRow = addRow("backup_setting_and_database");
+        restoreAllRow = addRow("restore_all");
+        resetAllRow = addRow("row_reset_all_settings"); // reset all
     }
 
     @Override
@@ -202,7 +202,7 @@ public class SettingsFragment extends BaseSettingsFragment {
                         // The typed text must match the stored password exactly; on a mismatch the
                         // dialog stays open so the user can try again.
                         if (pass.equals(AppSettings.getString(AppSettings.AppSettingKey.PasswordMain))) {
-                            presentFragment(new LockSettingsFragment());
+                            presentFragment(new PasscodeSetupFragment());
                             dialog.dismiss();
                         } else
                             AppSettings.showMessage(getParentActivity(), LocaleController.getString("WrongPassword", R.string.WrongPassword));
@@ -213,7 +213,7 @@ public class SettingsFragment extends BaseSettingsFragment {
                 // navigation happens only from the OK button.
                 return;
             } else {
-                fragment = new LockSettingsFragment();
+                fragment = new PasscodeSetupFragment();
             }
         } else if (position == hiddenSettingsRow) {
             // Same password gate as the lock row, but it opens the hidden settings screen.

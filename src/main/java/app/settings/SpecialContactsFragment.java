@@ -640,7 +640,7 @@ public class SpecialContactsFragment extends BaseFragment {
     /**
      * A single section with no header views, in which every row is clickable.
      */
-    public class SpecialsAdapter extends BaseListAdapter {
+    public class SpecialsAdapter extends BaseSectionsAdapter {
         private Context context;
         private ArrayList specials;
         private TextView summaryView;
@@ -657,12 +657,12 @@ public class SpecialContactsFragment extends BaseFragment {
         }
 
         @Override
-        public int getCount(int section) {
+        public int getCountForSection(int section) {
             return specials.size();
         }
 
         @Override
-        public Object getChild(int section, int position) {
+        public Object getItem(int section, int position) {
             return specials.get(position);
         }
 
@@ -672,12 +672,12 @@ public class SpecialContactsFragment extends BaseFragment {
         }
 
         @Override
-        public boolean isEnabled(int section, int row) {
+        public boolean isRowEnabled(int section, int row) {
             return true;
         }
 
         @Override
-        public View getSectionView(int section, View view, ViewGroup parent) {
+        public View getSectionHeaderView(int section, View view, ViewGroup parent) {
             return null;
         }
 
@@ -692,7 +692,7 @@ public class SpecialContactsFragment extends BaseFragment {
          * P_2 under them.
          */
         @Override
-        public View getView(int section, int position, View view, ViewGroup parent) {
+        public View getItemView(int section, int position, View view, ViewGroup parent) {
             LinearLayout layout = new LinearLayout(context);
             layout.setOrientation(LinearLayout.VERTICAL);
 

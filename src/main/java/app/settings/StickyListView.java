@@ -16,7 +16,7 @@ import org.telegram.messenger.LocaleController;
 
 public class StickyListView extends ListView implements AbsListView.OnScrollListener {
 
-    private SectionsAdapter adapter;
+    private BaseSectionsAdapter adapter;
     private ArrayList attachedViews = new ArrayList();
     private ArrayList recycledViews = new ArrayList();
 
@@ -193,7 +193,7 @@ public class StickyListView extends ListView implements AbsListView.OnScrollList
         }
         attachedViews.clear();
         recycledViews.clear();
-        adapter = listAdapter instanceof SectionsAdapter ? (SectionsAdapter) listAdapter : null;
+        adapter = listAdapter instanceof BaseSectionsAdapter ? (BaseSectionsAdapter) listAdapter : null;
         super.setAdapter(listAdapter);
     }
 }

@@ -34,27 +34,27 @@ public class ToolsSettingsFragment extends BaseSettingsFragment {
     }
 
     @Override
-    protected String getPageKey() {
+    protected String getKey() {
         return "t";
     }
 
     @Override
     protected void initRows() {
         super.initRows();
-        paintRow = getRow("show_paint_icon");
-        niceWriteRow = getRow("show_nice_write_icon");
-        boldRow = getRow("show_bold_icon");
-        italicRow = getRow("show_italic_icon");
-        centerLineRow = getRow("show_center_line_icon");
-        underLineRow = getRow("show_under_line_icon");
-        voiceRow = getRow("show_voice_changer_icon");
-        noteRow = getRow("show_note_icon");
-        selectAllRow = getRow("show_select_all_icon");
-        copyRow = getRow("show_copy_icon");
-        cursorLeftRow = getRow("show_left_arrow_icon");
-        cursorRightRow = getRow("show_right_arrow_icon");
-        pasteRow = getRow("show_paste_icon");
-        settingRow = getRow("show_setting_icon");
+        paintRow = addRow("show_paint_icon");
+        niceWriteRow = addRow("show_nice_write_icon");
+        boldRow = addRow("show_bold_icon");
+        italicRow = addRow("show_italic_icon");
+        centerLineRow = addRow("show_center_line_icon");
+        underLineRow = addRow("show_under_line_icon");
+        voiceRow = addRow("show_voice_changer_icon");
+        noteRow = addRow("show_note_icon");
+        selectAllRow = addRow("show_select_all_icon");
+        copyRow = addRow("show_copy_icon");
+        cursorLeftRow = addRow("show_left_arrow_icon");
+        cursorRightRow = addRow("show_right_arrow_icon");
+        pasteRow = addRow("show_paste_icon");
+        settingRow = addRow("show_setting_icon");
     }
 
     @Override

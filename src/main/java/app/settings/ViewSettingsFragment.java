@@ -49,21 +49,21 @@ public class ViewSettingsFragment extends BaseSettingsFragment {
     }
 
     @Override
-    protected void initItems() {
-        super.initItems();
+    protected void initRows() {
+        super.initRows();
 
         // Rows are numbered in the order they are added, so reordering these calls reorders the
         // screen; each field keeps the position addItem returned for it.
-        headerFont = addItem("header_font");
-        normalFont = addItem("normal_font");
-        boldFont = addItem("bold_font");
-        italicFont = addItem("italic_font");
-        dividerRow = addItem("empty_view_01");
+        headerFont = addRow("header_font");
+        normalFont = addRow("normal_font");
+        boldFont = addRow("bold_font");
+        italicFont = addRow("italic_font");
+        dividerRow = addRow("empty_view_01");
 
-        headerOthers = addItem("header_others_view");
-        exactUser = addItem("show_exact_user");
-        separateUser = addItem("separate_user");
-        showFeedView = addItem("show_feed_view");
+        headerOthers = addRow("header_others_view");
+        exactUser = addRow("show_exact_user");
+        separateUser = addRow("separate_user");
+        showFeedView = addRow("show_feed_view");
     }
 
     @Override
