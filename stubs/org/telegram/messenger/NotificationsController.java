@@ -4,9 +4,8 @@ package org.telegram.messenger;
 import java.util.HashMap;
 
 public class NotificationsController {
-    /** Settings the code passes: mute and unmute. */
+    /** The setting that mutes a dialog (the code unmutes with 4). */
     public static final int SETTING_MUTE = 3;
-    public static final int SETTING_UNMUTE = 4;
 
     private static final NotificationsController[] instances = new NotificationsController[UserConfig.MAX_ACCOUNT_COUNT];
     private final HashMap<Long, Integer> dialogSettings = new HashMap<>();

@@ -34,6 +34,7 @@ public abstract class BaseSettingsFragment extends BaseFragment {
 
     protected abstract String getTitle();
 
+    /** Not shown: the action bar has no subtitle line. */
     protected String getSubtitle() {
         return "";
     }
@@ -86,6 +87,7 @@ public abstract class BaseSettingsFragment extends BaseFragment {
 
         initRows();
         FrameLayout frameLayout = new FrameLayout(context);
+        frameLayout.setBackgroundColor(0xfff0f0f0);
         fragmentView = frameLayout;
         listView = new RecyclerListView(context);
         listView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));

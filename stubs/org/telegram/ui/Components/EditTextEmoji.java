@@ -9,16 +9,17 @@ import org.telegram.ui.ActionBar.BaseFragment;
 
 public class EditTextEmoji extends FrameLayout {
     private final EditTextCaption editText;
-    private int lastLineCount;
+    private int lastLineCount = -1;
 
     public EditTextEmoji(Context context, SizeNotifierFrameLayout parent, BaseFragment fragment, int style, boolean allowAnimatedEmoji) {
         super(context);
         editText = new EditTextCaption(context);
         editText.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> {
+            // The first layout only records the count; later changes are reported.
             int count = editText.getLineCount();
-            if (count != lastLineCount) {
-                int old = lastLineCount;
-                lastLineCount = count;
+            int old = lastLineCount;
+            lastLineCount = count;
+            if (old != -1 && count != old) {
                 onLineCountChanged(old, count);
             }
         });

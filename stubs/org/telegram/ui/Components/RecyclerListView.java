@@ -78,6 +78,8 @@ public class RecyclerListView extends RecyclerView {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             touchX = ev.getX();
             touchY = ev.getY();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+            touchX = touchY = Float.NaN;
         }
         return super.dispatchTouchEvent(ev);
     }

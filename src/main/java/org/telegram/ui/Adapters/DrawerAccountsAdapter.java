@@ -315,8 +315,8 @@ public class DrawerAccountsAdapter extends RecyclerListView.SelectionAdapter {
                 notifyItemRangeRemoved(2, getAccountsCount());
             }
         } else {
-            // This override also rebuilds menuItems and accountIds.
-            notifyDataSetChanged();
+            // This also rebuilds menuItems and accountIds.
+            rebuildAndNotifyDataSetChanged();
         }
     }
 
@@ -462,10 +462,9 @@ public class DrawerAccountsAdapter extends RecyclerListView.SelectionAdapter {
 
     /**
      * Every full refresh rebuilds both lists first, so the row counts match the current accounts
-     * and menu config.
+     * and menu config. (RecyclerView.Adapter's notifyDataSetChanged is final.)
      */
-    @Override
-    public void notifyDataSetChanged() {
+    public void rebuildAndNotifyDataSetChanged() {
         rebuildItems();
         super.notifyDataSetChanged();
     }
