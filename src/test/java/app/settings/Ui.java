@@ -1,0 +1,84 @@
+package app.settings;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.telegram.ui.ActionBar.BaseFragment;
+import org.telegram.ui.LaunchActivity;
+
+/** Test support: starts the launcher, shows pages, clicks list rows and reads what is shown. */
+public final class Ui {
+    private Ui() {
+    }
+
+    public static LaunchActivity launch() {
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        layout(activity);
+        return activity;
+    }
+
+    /** Presents the page on the launcher, as the app does, and lays it out. */
+    public static <T extends BaseFragment> T open(LaunchActivity activity, T page) {
+        activity.actionBarLayout.presentFragment(page);
+        layout(activity);
+        return page;
+    }
+
+    public static BaseFragment top(LaunchActivity activity) {
+        return activity.actionBarLayout.fragmentsStack.get(activity.actionBarLayout.fragmentsStack.size() - 1);
+    }
+
+    public static void layout(Activity activity) {
+        ShadowLooper.idleMainLooper();
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The row's view at an adapter position, scrolled into view. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layout((Activity) list.getContext());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** Taps the row as a user would, then runs what the tap posted. */
+    public static View click(RecyclerView list, int position) {
+        View view = row(list, position);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+        return view;
+    }
+
+    /** The texts of all shown TextViews below the view, in order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
