@@ -162,7 +162,10 @@ public final class AppSettings {
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(in, null);
             SharedPreferences.Editor editor = context.getSharedPreferences(prefName, Context.MODE_PRIVATE).edit().clear();
+            // A file without the <map> root (e.g. an empty one) is no backup and must not clear the settings.
+            boolean map = false;
             for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                map |= event == XmlPullParser.START_TAG && "map".equals(parser.getName());
                 String name = event == XmlPullParser.START_TAG ? parser.getAttributeValue(null, "name") : null;
                 if (name == null) {
                     continue;
@@ -186,7 +189,7 @@ public final class AppSettings {
                         break;
                 }
             }
-            return editor.commit() ? RESTORED : RESTORE_FAILED;
+            return map && editor.commit() ? RESTORED : RESTORE_FAILED;
         } catch (Exception e) {
             return RESTORE_FAILED;
         }

@@ -61,6 +61,46 @@ public final class Ui {
         return view;
     }
 
+    /** Taps what shows the text below root (the text view or its nearest clickable parent), then runs what the tap posted. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View find(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Stores this drawer order through DrawerMenuItems' own calls (a reset, removals, then additions). */
+    public static void drawerOrder(String... keys) {
+        DrawerMenuItems.resetToDefaults();
+        for (int i = DrawerMenuItems.itemKeys.length; i > 0; i--) {
+            DrawerMenuItems.removeItemAt(0);
+        }
+        for (int i = keys.length - 1; i >= 0; i--) {
+            DrawerMenuItems.addItem(keys[i]);
+        }
+    }
+
     /** The texts of all shown TextViews below the view, in order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

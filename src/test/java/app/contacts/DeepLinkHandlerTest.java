@@ -1,0 +1,111 @@
+package app.contacts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.settings.AnsweringMachineFragment;
+import app.settings.ChatSettingsFragment;
+import app.settings.GhostModeFragment;
+import app.settings.HiddenSettingsActivity;
+import app.settings.NiceWriterSettingsFragment;
+import app.settings.PrivacySettingsFragment;
+import app.settings.QuickBarFragment;
+import app.settings.SettingsFragment;
+import app.settings.SortMenuFragment;
+import app.settings.TabSettingsFragment;
+import app.settings.ToolsSettingsFragment;
+import app.settings.Ui;
+import app.settings.ViewSettingsFragment;
+import app.settings.VoiceChangerFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.telegram.messenger.ApplicationLoader;
+import org.telegram.ui.ActionBar.BaseFragment;
+import org.telegram.ui.LaunchActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkHandlerTest {
+
+    private final List<BaseFragment> opened = new ArrayList<>();
+    private int fallbacks;
+
+    @Before
+    public void forgetLastRoute() {
+        DeepLinkHandler.route = null;
+    }
+
+    private void handle(LaunchActivity a, String link) {
+        DeepLinkHandler.handleUri(Uri.parse(link), page -> {
+            opened.add(page);
+            a.actionBarLayout.presentFragment(page);
+        }, () -> fallbacks++);
+        Ui.layout(a);
+    }
+
+    private static boolean fibro(String key) {
+        return ApplicationLoader.applicationContext.getSharedPreferences("fibro", 0).getBoolean(key, false);
+    }
+
+    @Test
+    public void launcherOpensTheLinkedPageAndRow() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("tg://settings/fibro/t?r=show_bold_icon"));
+        LaunchActivity a = Robolectric.buildActivity(LaunchActivity.class, link).setup().get();
+        Ui.layout(a);
+        assertTrue(Ui.top(a) instanceof ToolsSettingsFragment);
+        assertTrue(fibro("bold_ic_tools"));
+        assertEquals("t", RouteKeys.getCurrentKey());
+    }
+
+    @Test
+    public void eachKeyOpensItsOwnPage() {
+        LaunchActivity a = Ui.launch();
+        Object[][] pages = {{"f", TabSettingsFragment.class}, {"g", GhostModeFragment.class}, {"h", HiddenSettingsActivity.class},
+                {"m", AnsweringMachineFragment.class}, {"p", PrivacySettingsFragment.class}, {"t", ToolsSettingsFragment.class},
+                {"v", ViewSettingsFragment.class}, {"z", NiceWriterSettingsFragment.class}, {"ch", ChatSettingsFragment.class},
+                {"re", SortMenuFragment.class}, {"ve", QuickBarFragment.class}, {"vo", VoiceChangerFragment.class}};
+        for (Object[] page : pages) {
+            handle(a, "tg://settings/fibro/" + page[0]);
+            assertEquals((String) page[0], page[1], Ui.top(a).getClass());
+            assertEquals(page[0], RouteKeys.getCurrentKey());
+        }
+        // A link to the page the last link opened hands back that same page.
+        handle(a, "tg://settings/fibro/vo");
+        assertSame(opened.get(opened.size() - 2), opened.get(opened.size() - 1));
+        handle(a, "tg://settings/fibro");
+        assertTrue(Ui.top(a) instanceof SettingsFragment);
+        assertEquals(0, fallbacks);
+    }
+
+    @Test
+    public void rowQueriesAndLinksThatMatchNothingRunTheFallback() {
+        LaunchActivity a = Ui.launch();
+        handle(a, "tg://settings/fibro/p?row=hide_phone");
+        assertTrue(fibro("plusHideMobile"));
+        // ?r= wins over ?row= when both are given.
+        handle(a, "tg://settings/fibro/g?r=active_ghost&row=do_not_read_in_ghost");
+        assertTrue(fibro("activeGhost") && !fibro("readMessage"));
+        assertEquals(0, fallbacks);
+
+        handle(a, "tg://settings/fibro/t?r=no_such_row");
+        assertEquals(1, fallbacks);
+        int shown = opened.size();
+        String[] strays = {"tg://settings/fibro/xx", "tg://settings/other/t", "tg://settings/fibro/t/x", "tg://settings"};
+        for (String link : strays) {
+            handle(a, link);
+        }
+        DeepLinkHandler.handleUri(null, opened::add, () -> fallbacks++);
+        assertEquals(1 + strays.length + 1, fallbacks);
+        assertEquals(shown, opened.size());
+    }
+}
