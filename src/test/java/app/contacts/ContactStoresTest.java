@@ -99,7 +99,7 @@ public class ContactStoresTest {
         insert(db, 303, 1);
         signIn(1, 22);
         insert(db, 304, 1);
-        assertEquals(Arrays.asList(304L), uids(db.getAll()));
+        assertEquals(Arrays.asList(304L), uids(db.getByType(1)));
         db.deleteAll();
         assertEquals(Arrays.asList(), uids(db.getAll()));
         UserConfig.selectedAccount = 0;
@@ -128,14 +128,16 @@ public class ContactStoresTest {
         assertEquals(0, db.getSpecial(5).user_id);
         db.insertSpecial(special(5, false, false));
         db.updateSpecial(special(5, false, true));
+        UserConfig.selectedAccount = 0;
+        Special kept = db.getSpecial(5);
+        assertTrue(kept.online && !kept.phone);
+        db.deleteSpecial(5);
+        UserConfig.selectedAccount = 1;
         assertTrue(db.getSpecial(5).phone);
         db.deleteAllForAccount();
         assertTrue(db.getAllSpecials().isEmpty());
 
         UserConfig.selectedAccount = 0;
-        Special kept = db.getSpecial(5);
-        assertTrue(kept.online && !kept.phone);
-        db.deleteSpecial(5);
         List all = db.getAllSpecials();
         assertEquals(1, all.size());
         assertEquals(6, ((Special) all.get(0)).user_id);

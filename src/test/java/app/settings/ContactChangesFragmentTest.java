@@ -49,14 +49,15 @@ public class ContactChangesFragmentTest {
         LaunchActivity activity = Ui.launch();
         ContactChangeDb db = new ContactChangeDb(activity);
         db.open();
-        for (long[] change : new long[][]{{101, 1}, {102, 4}}) {
+        for (TLRPC.User user : new TLRPC.User[]{user(101, "Ann"), user(102, "Bob")}) {
             Model85 model = new Model85();
-            model.setUid(user(change[0], change[0] == 101 ? "Ann" : "Bob").id);
-            model.setType((int) change[1]);
+            model.setUid(user.id);
+            model.setType(user.id == 101 ? 1 : 4);
             db.insert(model);
         }
         db.close();
         ApplicationLoader.applicationContext.getSharedPreferences("fibro", 0).edit().putInt("DrawerContactChangesCount", 3).commit();
+        DrawerMenuItems.resetToDefaults();
         activity.refreshDrawerCounters();
         int row = 0;
         while (activity.drawerAdapter.getItemIdAt(row) != 16) row++;

@@ -131,6 +131,17 @@ public class ShareSheetTest {
         return out;
     }
 
+    /** "method(text,peer)" of a recorded send request. */
+    @SuppressWarnings("unchecked")
+    private static String describe(SendMessagesHelper.Request request) {
+        if (request.args[0] instanceof SendMessagesHelper.SendMessageParams) {
+            SendMessagesHelper.SendMessageParams params = (SendMessagesHelper.SendMessageParams) request.args[0];
+            return request.method + "(" + params.message + "," + params.peer + ")";
+        }
+        MessageObject m = request.args[0] instanceof MessageObject ? (MessageObject) request.args[0] : ((List<MessageObject>) request.args[0]).get(0);
+        return request.method + "(" + m.messageOwner.message + "," + request.args[1] + ")";
+    }
+
     @Test
     public void forwardWithEditedCaptionSendsTheEditedTextAndClosesThePage() {
         MessageObject original = message("old text", null);
@@ -142,9 +153,7 @@ public class ShareSheetTest {
         sheet.getSendButton().performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(1, sent.size());
-        assertEquals("processForwardFromMyName", sent.get(0).method);
-        assertEquals("new text", ((MessageObject) sent.get(0).args[0]).messageOwner.message);
-        assertEquals(501L, sent.get(0).args[1]);
+        assertEquals("processForwardFromMyName(new text,501)", describe(sent.get(0)));
         assertEquals("old text", original.messageOwner.message);
         assertFalse(sheet.isShowing());
         assertEquals("Sent", ShadowToast.getTextOfLatestToast());
@@ -215,12 +224,7 @@ public class ShareSheetTest {
                 sheet.getSendButton().performClick();
                 assertFalse(sheet.isShowing());
                 StringBuilder line = new StringBuilder(mode + ":");
-                for (SendMessagesHelper.Request r : sent) {
-                    Object what = r.args[0] instanceof SendMessagesHelper.SendMessageParams ? ((SendMessagesHelper.SendMessageParams) r.args[0]).message
-                            : r.args[0] instanceof MessageObject ? ((MessageObject) r.args[0]).messageOwner.message
-                            : ((List<MessageObject>) r.args[0]).get(0).messageOwner.message;
-                    line.append(" ").append(r.method).append("(").append(what).append(",").append(r.args[0] instanceof SendMessagesHelper.SendMessageParams ? ((SendMessagesHelper.SendMessageParams) r.args[0]).peer : r.args[1]).append(")");
-                }
+                sent.forEach(request -> line.append(" ").append(describe(request)));
                 got.add(line.toString());
             }
         }
