@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.arch.core.util.Function;
 
 import org.telegram.messenger.ApplicationLoader;
+import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.UserConfig;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.ActionBar2;
@@ -50,6 +51,7 @@ public class LaunchActivity extends Activity {
             user.id = 1;
             user.first_name = "You";
             UserConfig.getInstance(UserConfig.selectedAccount).setCurrentUser(user);
+            MessagesController.getInstance(UserConfig.selectedAccount).putUser(user, false);
         }
         actionBarLayout = new ActionBarLayout(this, true);
         setContentView(actionBarLayout);

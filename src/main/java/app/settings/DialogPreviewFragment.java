@@ -365,8 +365,8 @@ public class DialogPreviewFragment extends DialogFragment {
             } else {
                 TLRPC.Chat chat = messagesController.getChat(-dialogId);
                 if (chat != null) {
-                    isFavorite = FavoritesStore.getInstance().isFavorite(chat.id);
-                    isHidden = HiddenDialogsStore.getInstance().isHidden(chat.id);
+                    isFavorite = FavoritesStore.getInstance().isFavorite(dialogId);
+                    isHidden = HiddenDialogsStore.getInstance().isHidden(dialogId);
                     favDialog.setImageResource(R.drawable.emoji_love);
                     hiddenDialog.setImageResource(isHidden ? R.drawable.large_hidden : R.drawable.msg_archive_hide);
                 }
@@ -387,9 +387,7 @@ public class DialogPreviewFragment extends DialogFragment {
                     if (long_id > 0) {
                         TLRPC.User user = messagesController.getUser(dialogId);
                         if (user != null) {
-                            // Membership is checked with the bare user/chat id, but add and remove
-                            // use dialogId. For users these are equal. For chats, dialogId is the
-                            // negated id, so the check and the write use different keys.
+                            // Membership, add and remove all use dialogId, the negated id for chats.
                             if (FavoritesStore.getInstance().isFavorite(user.id)) {
                                 FavoritesStore.getInstance().removeFavorite(dialogId);
                                 MessagesController.getInstance(currentAccount).dialogsCustomsFavOnly.remove(dialog);
@@ -408,7 +406,7 @@ public class DialogPreviewFragment extends DialogFragment {
                     } else {
                         TLRPC.Chat chat = messagesController.getChat(-dialogId);
                         if (chat != null) {
-                            if (FavoritesStore.getInstance().isFavorite(chat.id)) {
+                            if (FavoritesStore.getInstance().isFavorite(dialogId)) {
                                 FavoritesStore.getInstance().removeFavorite(dialogId);
                                 MessagesController.getInstance(currentAccount).dialogsCustomsFavOnly.remove(dialog);
                                 favDialog.setImageResource(R.drawable.emoji_love);
@@ -454,7 +452,7 @@ public class DialogPreviewFragment extends DialogFragment {
                     } else {
                         TLRPC.Chat chat = messagesController.getChat(-dialogId);
                         if (chat != null) {
-                            if (HiddenDialogsStore.getInstance().isHidden(chat.id)) {
+                            if (HiddenDialogsStore.getInstance().isHidden(dialogId)) {
                                 HiddenDialogsStore.getInstance().removeHidden(dialogId);
                                 MessagesController.getInstance(currentAccount).dialogsCustomsFavOnly.remove(dialog);
                                 hiddenDialog.setImageResource(R.drawable.msg_archive_hide);

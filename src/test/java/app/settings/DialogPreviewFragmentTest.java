@@ -127,8 +127,13 @@ public class DialogPreviewFragmentTest {
 
         tap(preview, R.id.hidden);
         assertTrue(HiddenDialogsStore.getInstance().isHidden(-801));
+        tap(preview, R.id.hidden);
+        assertFalse(HiddenDialogsStore.getInstance().isHidden(-801));
         tap(preview, R.id.fav);
         assertTrue(FavoritesStore.getInstance().isFavorite(-801) && mc.dialogsCustomsFavOnly.contains(dialog));
+        tap(preview, R.id.fav);
+        assertFalse(FavoritesStore.getInstance().isFavorite(-801));
+        tap(preview, R.id.fav);
         tap(preview, R.id.mute);
         assertTrue(mc.isDialogMuted(-801, 0));
         tap(preview, R.id.pin);

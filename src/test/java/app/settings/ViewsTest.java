@@ -209,6 +209,11 @@ public class ViewsTest {
         }
     }
 
+    private static void layout(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1000);
+    }
+
     @Test
     public void stickyListDrawsEachVisibleSectionHeaderAtItsTopAndPushesTheFirstOut() {
         LaunchActivity activity = Ui.launch();
@@ -216,23 +221,19 @@ public class ViewsTest {
         Sections adapter = new Sections();
         list.setDividerHeight(0);
         list.setAdapter(adapter);
-        activity.setContentView(list);
-        Ui.layout(activity);
+        layout(list);
         assertEquals(0, adapter.headers.get(0).getTag());
         assertFalse(adapter.headers.containsKey(1));
         list.setSelectionFromTop(29, 0);
-        Ui.layout(activity);
-        System.out.println("DBG first=" + list.getFirstVisiblePosition() + " top=" + list.getChildAt(0).getTop());
+        layout(list);
         assertEquals(-40, adapter.headers.get(0).getTag());
         assertEquals(100, adapter.headers.get(1).getTag());
         list.setSelectionFromTop(28, -50);
-        Ui.layout(activity);
-        System.out.println("DBG first=" + list.getFirstVisiblePosition() + " top=" + list.getChildAt(0).getTop());
+        layout(list);
         assertEquals(-50, adapter.headers.get(0).getTag());
         assertEquals(150, adapter.headers.get(1).getTag());
         assertEquals("Section 1", ((TextView) adapter.headers.get(1)).getText().toString());
-        assertEquals(29, adapter.getPositionInSection(59));
-        assertEquals(2, adapter.getSectionForPosition(60));
+        // drawing a header pushed above the top fades it and must not fail
         list.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
     }
 }

@@ -1,6 +1,7 @@
 package org.telegram.ui.Adapters;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.settings.DrawerMenuItems;
@@ -13,7 +14,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.UserConfig;
 import org.telegram.tgnet.TLRPC;
@@ -27,15 +27,6 @@ public class DrawerAccountsAdapterTest {
         DrawerMenuItems.resetToDefaults();
         UserConfig.getInstance(1).setCurrentUser(null);
         UserConfig.getInstance(0).loginTime = 0;
-    }
-
-    private static void signIn(int account, long id, String name, int loginTime) {
-        TLRPC.User user = new TLRPC.User();
-        user.id = id;
-        user.first_name = name;
-        MessagesController.getInstance(account).putUser(user, false);
-        UserConfig.getInstance(account).setCurrentUser(user);
-        UserConfig.getInstance(account).loginTime = loginTime;
     }
 
     private static int rowOf(LaunchActivity activity, int id) {
@@ -56,8 +47,7 @@ public class DrawerAccountsAdapterTest {
     @Test
     public void drawerShowsTheStoredOrderWithBadgesDividersAndVersion() {
         LaunchActivity activity = Ui.launch();
-        signIn(0, 1, "You", 0);
-        ApplicationLoader.applicationContext.getSharedPreferences("fibro", 0).edit()
+        activity.getSharedPreferences("fibro", 0).edit()
                 .putInt("DrawerContactChangesCount", 5).putInt("DrawerOnlineContactsBadge", 3).commit();
         Ui.drawerOrder("ContactsChanges_", "divider", "divider", "OnlineContact_", "ChannelUs_", "ProxyItem_", "_Setting_", "Settings_", "Theme_", "VersionItem_");
         activity.refreshDrawerCounters();
@@ -75,11 +65,16 @@ public class DrawerAccountsAdapterTest {
 
     @Test
     public void severalAccountsShowTheirRowsInLoginOrderAboveTheMenu() {
-        signIn(0, 1, "Ann", 20);
-        signIn(1, 2, "Bob", 10);
+        TLRPC.User bob = new TLRPC.User();
+        bob.id = 2;
+        bob.first_name = "Bob";
+        MessagesController.getInstance(1).putUser(bob, false);
+        UserConfig.getInstance(1).setCurrentUser(bob);
+        UserConfig.getInstance(1).loginTime = 10;
+        UserConfig.getInstance(0).loginTime = 20;
         LaunchActivity activity = Ui.launch();
         assertTrue(activity.drawerAdapter.isAccountsShown());
-        assertEquals(Arrays.asList("Ann", "\u25B2", "Bob", "Ann"), Ui.texts(activity.drawerList).subList(0, 4));
+        assertEquals(Arrays.asList("You", "\u25B2", "Bob", "You"), Ui.texts(activity.drawerList).subList(0, 4));
         // header, spacer, two accounts, the add-account divider and header, then the menu
         assertEquals(6, rowOf(activity, 2));
         Ui.click(activity.drawerList, rowOf(activity, 14));
@@ -87,6 +82,6 @@ public class DrawerAccountsAdapterTest {
         activity.drawerAdapter.setAccountsShown(false, false);
         Ui.layout(activity);
         assertEquals(2, rowOf(activity, 2));
-        assertEquals(false, MessagesController.getGlobalMainSettings().getBoolean("accountsShown", true));
+        assertFalse(MessagesController.getGlobalMainSettings().getBoolean("accountsShown", true));
     }
 }
