@@ -77,7 +77,12 @@ public class LaunchActivity extends Activity {
 
     private void handleIntent(Intent intent) {
         if (intent != null && Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getData() != null) {
-            DeepLinkHandler.handleUri(intent.getData(), actionBarLayout::presentFragment, () -> { });
+            // "tv" hands on the page the last link opened, which is none before the first link.
+            DeepLinkHandler.handleUri(intent.getData(), page -> {
+                if (page != null) {
+                    actionBarLayout.presentFragment(page);
+                }
+            }, () -> { });
         }
     }
 

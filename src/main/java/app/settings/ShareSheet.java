@@ -1994,6 +1994,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 	    }
 
 	    public void onQuoteSwitchClick(View v) {
+		    ShareSheet.this.quoteSwitch.setChecked(!ShareSheet.this.quoteSwitch.isChecked(), true);
 	    }
 
 	    /**

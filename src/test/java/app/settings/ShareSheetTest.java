@@ -217,7 +217,7 @@ public class ShareSheetTest {
                 MessageObject m = message("caption", new TLRPC.TL_messageMediaPhoto());
                 ShareSheet sheet = show(ShareSheet.createShareAlert(activity, mode.equals("text") ? null : m, "hello", false, null, false));
                 tap(sheet, 1);
-                if (mode.equals("quote") || mode.equals("text")) sheet.getQuoteSwitch().setChecked(true, false);
+                if (mode.equals("quote") || mode.equals("text")) sheet.getQuoteSwitch().performClick();
                 if (mode.equals("plain")) find(sheet.listContainer, Switch.class, new ArrayList<>()).get(1).performClick();
                 sheet.commentField.getEditText().setText(comment);
                 sent.clear();
