@@ -15,7 +15,7 @@ import org.telegram.messenger.R;
 import org.telegram.ui.Cells.p4_2;
 
 /**
- * Lists the backups in external storage + "/Telegram" whose names end in fileExtension or one of
+ * Lists the backups in the backup folder of external storage whose names end in fileExtension or one of
  * fileExtensions; a tap closes the page and hands [path] to the delegate.
  */
 public class DocumentSelectFragment extends BaseSettingsFragment {

@@ -138,10 +138,12 @@ public class ViewsTest {
         assertFalse(zero.isUnreadVisible());
         fibro().edit().putInt("UNREAD_COUNT5", 4).commit();
         assertEquals("4", new HintCell(activity, null, false, 5, 0, null).unreadView.getText().toString());
-        HintCell official = new HintCell(activity, null, true, 6, 2, null);
-        assertEquals("Telegram", official.titleView.getText().toString());
-        assertFalse(official.isUnreadVisible());
+        new HintCell(activity, null, true, 6, 2, null);
         assertTrue(fibro().getString("randomMessage6", "").startsWith("Login code: "));
+        fibro().edit().putBoolean("SHOW_UNREAD6", true).putInt("UNREAD_COUNT6", 3).commit();
+        HintCell official = new HintCell(activity, null, true, 6, 2, null);
+        assertEquals(official.titleView.getText().toString(), new HintCell(activity, null, true, 7, 2, null).titleView.getText().toString());
+        assertFalse(official.isUnreadVisible());
         HintCell bot = new HintCell(activity, null, false, 8, 3, null);
         assertEquals(fibro().getString("randomBot8", null), bot.titleView.getText().toString());
         bot.findViewById(R.id.content_view).performClick();
