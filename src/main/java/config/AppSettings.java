@@ -33,7 +33,7 @@ public final class AppSettings {
     private static final int RESTORE_FAILED = 0;
 
     public static boolean hideNameColors;
-    public static boolean showIntroDialogs;
+    public static boolean showIntroDialogs = true;
 
     /** The settings; string settings carry their default, boolean ones default to false unless given. */
     public enum AppSettingKey {

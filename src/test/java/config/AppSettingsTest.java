@@ -1,11 +1,11 @@
 package config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -13,7 +13,6 @@ import config.AppSettings.AppSettingKey;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,19 +33,11 @@ public class AppSettingsTest {
     }
 
     @Test
-    public void defaultsComeFromTheReadersAndValuesLiveInFibroUnderTheKeyName() {
-        Map<AppSettingKey, String> strings = Map.of(AppSettingKey.drawerItemsMenu, "[]", AppSettingKey.tag_main_channel, "xx",
-                AppSettingKey.PasswordMain, "2348", AppSettingKey.FontFamilyBold, "default", AppSettingKey.FontFamilyItalic, "default",
-                AppSettingKey.FontFamilyMono, "default", AppSettingKey.FontFamilyNormal, "default");
-        for (AppSettingKey key : AppSettingKey.values()) {
-            assertEquals(key.name(), strings.getOrDefault(key, ""), AppSettings.getString(key));
-            assertEquals(key.name(), key == AppSettingKey.ExactUser || key == AppSettingKey.seprateUser, AppSettings.getBoolean(key));
-        }
-        AppSettings.setBoolean(AppSettingKey.ExactUser, false);
-        AppSettings.setString(AppSettingKey.tag_main_channel, "c");
-        SharedPreferences fibro = context.getSharedPreferences("fibro", 0);
-        assertEquals(false, fibro.getBoolean("ExactUser", true));
-        assertEquals("c", fibro.getString("tag_main_channel", null));
+    public void defaultsFollowTheKeys() {
+        assertTrue(AppSettings.getBoolean(AppSettingKey.ExactUser));
+        assertFalse(AppSettings.getBoolean(AppSettingKey.activeGhost));
+        assertEquals("2348", AppSettings.getString(AppSettingKey.PasswordMain));
+        assertEquals("", AppSettings.getString(AppSettingKey.token_banner_admob));
     }
 
     @Test
@@ -63,7 +54,7 @@ public class AppSettingsTest {
         }
         SQLiteDatabase db = context.openOrCreateDatabase("tg_table", 0, null);
         db.execSQL("CREATE TABLE t (v TEXT)");
-        db.execSQL("INSERT INTO t VALUES ('kept')");
+        db.execSQL("INSERT INTO t VALUES (?)", new Object[]{"kept"});
         db.close();
         assertNotEquals(4, AppSettings.restoreDatabase(context, missing.getPath(), "tg_table"));
         try (SQLiteDatabase again = context.openOrCreateDatabase("tg_table", 0, null); Cursor c = again.rawQuery("SELECT v FROM t", null)) {

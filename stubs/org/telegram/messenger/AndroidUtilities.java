@@ -20,7 +20,6 @@ import java.util.Hashtable;
 
 public class AndroidUtilities {
     public static final Hashtable<String, Typeface> typefaceCache = new Hashtable<>();
-    public static float density = Resources.getSystem().getDisplayMetrics().density;
     public static int statusBarHeight;
     private static final Handler uiHandler = new Handler(Looper.getMainLooper());
 
@@ -32,11 +31,12 @@ public class AndroidUtilities {
     }
 
     public static int dp(float value) {
-        return value == 0 ? 0 : (int) Math.ceil(density * value);
+        return value == 0 ? 0 : (int) Math.ceil(Resources.getSystem().getDisplayMetrics().density * value);
     }
 
     /** Height in pixels of a hairline shadow. */
     public static int getShadowHeight() {
+        float density = Resources.getSystem().getDisplayMetrics().density;
         return density >= 4f ? 3 : density >= 2f ? 2 : 1;
     }
 

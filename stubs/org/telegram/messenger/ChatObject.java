@@ -4,8 +4,6 @@ package org.telegram.messenger;
 import org.telegram.tgnet.TLRPC;
 
 public class ChatObject {
-    public static final int ACTION_SEND_POLLS = 10;
-
     public static boolean isChannel(TLRPC.Chat chat) {
         return chat instanceof TLRPC.TL_channel;
     }
@@ -20,10 +18,10 @@ public class ChatObject {
 
     public static boolean isActionBannedByDefault(TLRPC.Chat chat, int action) {
         TLRPC.TL_chatBannedRights rights = chat != null ? chat.default_banned_rights : null;
-        return rights != null && action == ACTION_SEND_POLLS && rights.send_polls;
+        return rights != null && action == 10 && rights.send_polls;
     }
 
     public static boolean canSendPolls(TLRPC.Chat chat) {
-        return hasAdminRights(chat) || !isActionBannedByDefault(chat, ACTION_SEND_POLLS);
+        return hasAdminRights(chat) || !isActionBannedByDefault(chat, 10);
     }
 }

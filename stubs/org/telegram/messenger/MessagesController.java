@@ -10,7 +10,6 @@ import org.telegram.tgnet.TLRPC;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 
 public class MessagesController {
     private static final MessagesController[] instances = new MessagesController[UserConfig.MAX_ACCOUNT_COUNT];
@@ -27,7 +26,6 @@ public class MessagesController {
     public final ArrayList<TLRPC.Dialog> dialogsCustomsFavOnly = new ArrayList<>();
     /** deleteDialog calls: dialog id to mode (0 delete, 1 and 2 clear history). */
     public final HashMap<Long, Integer> deletedDialogs = new HashMap<>();
-    public final HashSet<Long> blockedPeers = new HashSet<>();
 
     private MessagesController(int account) {
         currentAccount = account;
@@ -104,7 +102,6 @@ public class MessagesController {
     }
 
     public void blockPeer(long id) {
-        blockedPeers.add(id);
     }
 
     public boolean isDialogMuted(long dialogId, long topicId) {

@@ -1,10 +1,9 @@
-// Stand-in for the host app's NotificationCenter: delivers posted ids to their observers; posts made during an animation wait for its end.
+// Stand-in for the host app's NotificationCenter: delivers posted ids to their observers.
 package org.telegram.messenger;
 
 import android.util.SparseArray;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 
 public class NotificationCenter {
     private static int totalEvents = 1;
@@ -27,8 +26,6 @@ public class NotificationCenter {
 
     private final int currentAccount;
     private final SparseArray<ArrayList<NotificationCenterDelegate>> observers = new SparseArray<>();
-    private final HashSet<Integer> animationsInProgress = new HashSet<>();
-    private final ArrayList<Object[]> delayedPosts = new ArrayList<>();
     private int lastAnimationIndex;
 
     private NotificationCenter(int account) {
@@ -68,10 +65,6 @@ public class NotificationCenter {
     }
 
     public void postNotificationName(int id, Object... args) {
-        if (!animationsInProgress.isEmpty()) {
-            delayedPosts.add(new Object[]{id, args});
-            return;
-        }
         ArrayList<NotificationCenterDelegate> list = observers.get(id);
         if (list != null) {
             for (NotificationCenterDelegate observer : new ArrayList<>(list)) {
@@ -80,21 +73,11 @@ public class NotificationCenter {
         }
     }
 
-    /** Starts an animation (ending the one at oldIndex) and returns its index; the callers allow no ids through. */
+    /** Returns the animation's index; posts are not held back. */
     public int setAnimationInProgress(int oldIndex, int[] allowedNotifications) {
-        onAnimationFinish(oldIndex);
-        animationsInProgress.add(++lastAnimationIndex);
-        return lastAnimationIndex;
+        return ++lastAnimationIndex;
     }
 
-    /** Ends the animation; when none is left the held posts are delivered. */
     public void onAnimationFinish(int index) {
-        if (animationsInProgress.remove(index) && animationsInProgress.isEmpty()) {
-            ArrayList<Object[]> posts = new ArrayList<>(delayedPosts);
-            delayedPosts.clear();
-            for (Object[] post : posts) {
-                postNotificationName((Integer) post[0], (Object[]) post[1]);
-            }
-        }
     }
 }

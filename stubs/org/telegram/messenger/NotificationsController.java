@@ -4,9 +4,6 @@ package org.telegram.messenger;
 import java.util.HashMap;
 
 public class NotificationsController {
-    /** The setting that mutes a dialog (the code unmutes with 4). */
-    public static final int SETTING_MUTE = 3;
-
     private static final NotificationsController[] instances = new NotificationsController[UserConfig.MAX_ACCOUNT_COUNT];
     private final HashMap<Long, Integer> dialogSettings = new HashMap<>();
 
@@ -23,6 +20,6 @@ public class NotificationsController {
 
     public boolean isMuted(long dialogId) {
         Integer setting = dialogSettings.get(dialogId);
-        return setting != null && setting == SETTING_MUTE;
+        return setting != null && setting == 3; // 3 mutes, 4 unmutes
     }
 }

@@ -18,7 +18,6 @@ public class ConnectionsManager {
     /** Answers later on the main thread, like a reply from the network, with a TL_error. */
     public int sendRequest(TLObject request, RequestDelegate delegate) {
         TLRPC.TL_error error = new TLRPC.TL_error();
-        error.code = -1;
         error.text = "NO_SERVER";
         AndroidUtilities.runOnUIThread(() -> delegate.run(null, error));
         return ++lastRequestToken;

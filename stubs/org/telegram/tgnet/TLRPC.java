@@ -186,7 +186,6 @@ public class TLRPC {
     }
 
     public static class TL_error extends TLObject {
-        public int code;
         public String text;
     }
 }

@@ -77,9 +77,10 @@ public class LaunchActivity extends Activity {
 
     private void handleIntent(Intent intent) {
         if (intent != null && Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getData() != null) {
-            // "tv" hands on the page the last link opened, which is none before the first link.
+            // "tv" hands on the page the last link opened, which is none before the first link;
+            // a page already on top is kept.
             DeepLinkHandler.handleUri(intent.getData(), page -> {
-                if (page != null) {
+                if (page != null && page != actionBarLayout.fragmentsStack.get(actionBarLayout.fragmentsStack.size() - 1)) {
                     actionBarLayout.presentFragment(page);
                 }
             }, () -> { });

@@ -5,9 +5,6 @@ import org.telegram.messenger.MessageObject;
 import org.telegram.ui.ActionBar.BaseFragment;
 
 public class MessageStatisticActivity extends BaseFragment {
-    private final MessageObject messageObject;
-
     public MessageStatisticActivity(MessageObject message) {
-        messageObject = message;
     }
 }

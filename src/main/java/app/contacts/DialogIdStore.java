@@ -32,9 +32,6 @@ abstract class DialogIdStore {
     }
 
     void add(long id) {
-        if (contains(id)) {
-            return;
-        }
         ArrayList<Userd> list = load();
         Userd user = new Userd();
         user.setChat_id(id);

@@ -6,8 +6,9 @@ import android.widget.BaseAdapter;
 
 /**
  * ListView adapter over sections. The flat list is the sections' rows one after another
- * (getCountForSection rows each); a section's header is not a row of its own, it is what
- * getSectionHeaderView gives StickyListView to draw over the list.
+ * (getCountForSection rows each); a section's header is not a row of its own: StickyListView
+ * draws getSectionHeaderView over the section's first row, and keeps the top section's header
+ * pinned until that section's last row scrolls away.
  */
 public abstract class BaseSectionsAdapter extends BaseAdapter {
 

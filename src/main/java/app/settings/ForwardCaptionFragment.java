@@ -264,7 +264,7 @@ public class ForwardCaptionFragment extends BaseFragment {
         inputView.getSendButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String newCaption = inputView.getFieldText().toString();
+                String newCaption = inputView.getFieldText() == null ? null : inputView.getFieldText().toString();
                 // An empty field is stored as null, so the forwarded copy carries no text rather
                 // than an empty string.
                 if (newCaption != null && newCaption.length() == 0)

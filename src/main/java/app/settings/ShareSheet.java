@@ -1911,6 +1911,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 		    ShareSheet.this.quoteSwitch.setFocusable(false);
 		    ShareSheet.this.quoteSwitch.setFocusableInTouchMode(false);
 		    ShareSheet.this.quoteSwitch.setClickable(true);
+		    ShareSheet.this.quoteSwitch.setChecked(prefs.getBoolean("directShareQuote", true), true);
 		    this.addView(ShareSheet.this.quoteSwitch, LayoutHelper.createFrame(50, -2.0F, 21, 0.0F, 6.0F, 40.0F, 0.0F));
 		    ShareSheet.this.quoteSwitch.setOnClickListener(new View.OnClickListener() {
 			    @Override

@@ -2,13 +2,12 @@ package app.settings;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.view.MotionEvent;
 
 import org.telegram.ui.Components.SizeNotifierFrameLayout;
 
 /**
  * ShareSheet's container: draws the sheet's rounded background from the header's current top,
- * keeps the header placed after each layout, and closes the sheet on a tap above it.
+ * and keeps the header placed after each layout.
  */
 public class ShareSheetContainerLayout extends SizeNotifierFrameLayout {
     private final ShareSheet sheet;
@@ -20,15 +19,6 @@ public class ShareSheetContainerLayout extends SizeNotifierFrameLayout {
 
     private int sheetTop() {
         return (int) sheet.listContainer.getTranslationY();
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (ev.getAction() == MotionEvent.ACTION_DOWN && ev.getY() < sheetTop()) {
-            sheet.dismiss();
-            return true;
-        }
-        return super.onInterceptTouchEvent(ev);
     }
 
     @Override

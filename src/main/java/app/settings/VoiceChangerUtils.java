@@ -103,9 +103,11 @@ public abstract class VoiceChangerUtils {
 
         AlertDialog.Builder builder = AlertsCreator.createSimpleAlert(context, LocaleController.getString("VoiceChanger", R.string.VoiceChanger), "");
         // Shared between the slider callback and the OK listener. It holds the level that is saved
-        // on confirm.
-        AtomicInteger bitRateLevel = new AtomicInteger(2);
-        builder.setView(createView(context, new VoiceChangerCallback(bitRateLevel)));
+        // on confirm, starting at the level the slider shows.
+        AtomicInteger bitRateLevel = new AtomicInteger();
+        SlideChooseView slider = (SlideChooseView) createView(context, new VoiceChangerCallback(bitRateLevel));
+        bitRateLevel.set(slider.getSelectedIndex());
+        builder.setView(slider);
         builder.setNegativeButton(LocaleController.getString("Cancel", R.string.Cancel), new VoiceChangerCancelListener(callback));
         builder.setPositiveButton(LocaleController.getString("OK", R.string.OK), new VoiceChangerConfirmListener(bitRateLevel, callback));
         builder.create().show();

@@ -1,6 +1,8 @@
 package app.contacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.telegram.messenger.ApplicationLoader;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.LaunchActivity;
@@ -59,12 +62,27 @@ public class DeepLinkHandlerTest {
 
     @Test
     public void launcherOpensTheLinkedPageAndRow() {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("tg://settings/fibro/t?r=show_bold_icon"));
-        LaunchActivity a = Robolectric.buildActivity(LaunchActivity.class, link).setup().get();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("modsettings://settings/fibro/t?r=show_bold_icon"));
+        ActivityController<LaunchActivity> launcher = Robolectric.buildActivity(LaunchActivity.class, link).setup();
+        LaunchActivity a = launcher.get();
         Ui.layout(a);
-        assertTrue(Ui.top(a) instanceof ToolsSettingsFragment);
+        BaseFragment page = Ui.top(a);
+        assertTrue(page instanceof ToolsSettingsFragment);
         assertTrue(fibro("bold_ic_tools"));
         assertEquals("t", RouteKeys.getCurrentKey());
+        // The same link while its page is shown keeps that page and opens the row on it again.
+        launcher.newIntent(link);
+        Ui.layout(a);
+        assertSame(page, Ui.top(a));
+        assertEquals(2, a.actionBarLayout.fragmentsStack.size());
+        assertFalse(fibro("bold_ic_tools"));
+        // After going back it opens a fresh page.
+        a.onBackPressed();
+        assertEquals("", RouteKeys.getCurrentKey());
+        launcher.newIntent(link);
+        Ui.layout(a);
+        assertNotSame(page, Ui.top(a));
+        assertTrue(Ui.top(a) instanceof ToolsSettingsFragment && fibro("bold_ic_tools"));
     }
 
     @Test
@@ -75,14 +93,14 @@ public class DeepLinkHandlerTest {
                 {"v", ViewSettingsFragment.class}, {"z", NiceWriterSettingsFragment.class}, {"ch", ChatSettingsFragment.class},
                 {"re", SortMenuFragment.class}, {"ve", QuickBarFragment.class}, {"vo", VoiceChangerFragment.class}};
         for (Object[] page : pages) {
-            handle(a, "tg://settings/fibro/" + page[0]);
+            handle(a, "modsettings://settings/fibro/" + page[0]);
             assertEquals((String) page[0], page[1], Ui.top(a).getClass());
             assertEquals(page[0], RouteKeys.getCurrentKey());
         }
         // A link to the page the last link opened hands back that same page.
-        handle(a, "tg://settings/fibro/vo");
+        handle(a, "modsettings://settings/fibro/vo");
         assertSame(opened.get(opened.size() - 2), opened.get(opened.size() - 1));
-        handle(a, "tg://settings/fibro");
+        handle(a, "modsettings://settings/fibro");
         assertTrue(Ui.top(a) instanceof SettingsFragment);
         assertEquals(0, fallbacks);
     }
@@ -90,17 +108,17 @@ public class DeepLinkHandlerTest {
     @Test
     public void rowQueriesAndLinksThatMatchNothingRunTheFallback() {
         LaunchActivity a = Ui.launch();
-        handle(a, "tg://settings/fibro/p?row=hide_phone");
+        handle(a, "modsettings://settings/fibro/p?row=hide_phone");
         assertTrue(fibro("plusHideMobile"));
         // ?r= wins over ?row= when both are given.
-        handle(a, "tg://settings/fibro/g?r=active_ghost&row=do_not_read_in_ghost");
+        handle(a, "modsettings://settings/fibro/g?r=active_ghost&row=do_not_read_in_ghost");
         assertTrue(fibro("activeGhost") && !fibro("readMessage"));
         assertEquals(0, fallbacks);
 
-        handle(a, "tg://settings/fibro/t?r=no_such_row");
+        handle(a, "modsettings://settings/fibro/t?r=no_such_row");
         assertEquals(1, fallbacks);
         int shown = opened.size();
-        String[] strays = {"tg://settings/fibro/xx", "tg://settings/other/t", "tg://settings/fibro/t/x", "tg://settings"};
+        String[] strays = {"modsettings://settings/fibro/xx", "modsettings://settings/other/t", "modsettings://settings/fibro/t/x", "modsettings://settings"};
         for (String link : strays) {
             handle(a, link);
         }

@@ -14,6 +14,7 @@ import config.AppSettings;
 
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +40,11 @@ public class ContactChangesFragmentTest {
 
     private static View dialog() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    @After
+    public void restore() {
+        AppSettings.showIntroDialogs = true;
     }
 
     @Test

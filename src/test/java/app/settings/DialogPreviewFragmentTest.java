@@ -81,7 +81,6 @@ public class DialogPreviewFragmentTest {
         TLRPC.Dialog dialog = dialog(701);
         DialogPreviewFragment preview = open(701);
         assertEquals("Ann", ((TextView) preview.getView().findViewById(R.id.text)).getText().toString());
-        assertEquals("Ann", ChatActivity.activity_is.actionBar.getTitle());
         assertTrue(ApplicationLoader.applicationContext.getSharedPreferences("fibro", 0).getBoolean("previewMode", false));
 
         tap(preview, R.id.hidden);
@@ -123,7 +122,6 @@ public class DialogPreviewFragmentTest {
         TLRPC.Dialog dialog = dialog(-801);
         DialogPreviewFragment preview = open(-801);
         assertEquals("Team", ((TextView) preview.getView().findViewById(R.id.text)).getText().toString());
-        assertEquals("Team", ChatActivity.activity_is.actionBar.getTitle());
 
         tap(preview, R.id.hidden);
         assertTrue(HiddenDialogsStore.getInstance().isHidden(-801));

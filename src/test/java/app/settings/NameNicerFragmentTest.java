@@ -29,18 +29,9 @@ public class NameNicerFragmentTest {
     private void typeName(String name) {
         Ui.tap(page.fragmentView, "Create a new name");
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        find(dialog).setText(name);
+        Ui.find(dialog, EditText.class).get(0).setText(name);
         Ui.tap(dialog, "Continue");
         Ui.layout(activity);
-    }
-
-    private static EditText find(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private void assertStylesPageShows(String name) {

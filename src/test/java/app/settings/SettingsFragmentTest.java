@@ -64,7 +64,7 @@ public class SettingsFragmentTest {
 
     private static void makeTable(SQLiteDatabase db, String value) {
         db.execSQL("CREATE TABLE t (v TEXT)");
-        db.execSQL("INSERT INTO t VALUES ('" + value + "')");
+        db.execSQL("INSERT INTO t VALUES (?)", new Object[]{value});
         db.close();
     }
 

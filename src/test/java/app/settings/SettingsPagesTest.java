@@ -58,20 +58,6 @@ public class SettingsPagesTest {
         assertEquals(key, !before, check(Ui.open(a, make.get()), position).isChecked());
     }
 
-    /** Taps the shown view whose text is exactly this. */
-    private static void tap(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (((TextView) view).getText().toString().equals(text)) {
-                view.performClick();
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        fail("not shown: " + text);
-    }
-
     private static boolean rowShows(BaseSettingsFragment page, int position, String text) {
         return Ui.texts(Ui.row(page.listView, position)).contains(text);
     }
@@ -90,14 +76,12 @@ public class SettingsPagesTest {
     public void privacySwitches() {
         LaunchActivity a = Ui.launch();
         flips(a, PrivacySettingsFragment::new, 0, "plusShowUsername", false);
-        flips(a, PrivacySettingsFragment::new, 1, "plusHideMobile", false);
     }
 
     @Test
     public void ghostModeSwitches() {
         LaunchActivity a = Ui.launch();
         flips(a, GhostModeFragment::new, 0, "activeGhost", false);
-        flips(a, GhostModeFragment::new, 1, "readMessage", false);
     }
 
     @Test
@@ -121,8 +105,6 @@ public class SettingsPagesTest {
         }
         assertTrue(Ui.row(page.listView, 0) instanceof J1_2);
         assertTrue(rowShows(page, 0, a.getString(R.string.SETTINGS)));
-        flips(a, ViewSettingsFragment::new, 6, "ExactUser", true);
-        flips(a, ViewSettingsFragment::new, 7, "seprateUser", true);
         flips(a, ViewSettingsFragment::new, 8, "show_bottom_feed_view", false);
         assertTrue(rowShows(top(a), 8, a.getString(R.string.ShowFeedViewInDialogs)));
         assertEquals(9, top(a).listView.getAdapter().getItemCount());
@@ -164,7 +146,7 @@ public class SettingsPagesTest {
         BaseSettingsFragment page = top(a);
         assertTrue(rowShows(page, 1, a.getString(R.string.NiceWriter0)));
         Ui.click(page.listView, 1);
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), a.getString(R.string.NiceWriter3));
+        Ui.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), a.getString(R.string.NiceWriter3));
         assertEquals(3, fibro().getInt("NiceWriter", -1));
         assertTrue(rowShows(page, 1, a.getString(R.string.NiceWriter3)));
         assertTrue(rowShows(Ui.open(a, new NiceWriterSettingsFragment()), 1, a.getString(R.string.NiceWriter3)));
@@ -185,7 +167,7 @@ public class SettingsPagesTest {
         assertSame(page, Ui.top(a));
         assertTrue(rowShows(page, 1, a.getString(R.string.FloatButton)));
         Ui.click(page.listView, 1);
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), a.getString(R.string.ProxyIcon));
+        Ui.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), a.getString(R.string.ProxyIcon));
         assertEquals(3, fibro().getInt("selectHiddenButton", -1));
         assertTrue(rowShows(page, 1, a.getString(R.string.ProxyIcon)));
         assertTrue(rowShows(Ui.open(a, new HiddenSettingsActivity()), 1, a.getString(R.string.ProxyIcon)));

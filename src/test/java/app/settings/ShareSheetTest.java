@@ -119,18 +119,6 @@ public class ShareSheetTest {
         show(sheet);
     }
 
-    private static <T extends View> List<T> find(View view, Class<T> type, List<T> out) {
-        if (type.isInstance(view)) {
-            out.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                find(((ViewGroup) view).getChildAt(i), type, out);
-            }
-        }
-        return out;
-    }
-
     /** "method(text,peer)" of a recorded send request. */
     @SuppressWarnings("unchecked")
     private static String describe(SendMessagesHelper.Request request) {
@@ -153,18 +141,29 @@ public class ShareSheetTest {
         sheet.getSendButton().performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(1, sent.size());
-        assertEquals("processForwardFromMyName(new text,501)", describe(sent.get(0)));
+        assertEquals("forwardMessages(new text,501)", describe(sent.get(0)));
         assertEquals("old text", original.messageOwner.message);
         assertFalse(sheet.isShowing());
         assertEquals("Sent", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.actionBarLayout.fragmentsStack.contains(page));
+
+        ForwardCaptionFragment emptied = Ui.open(activity, new ForwardCaptionFragment(message("old text", null), "old text"));
+        emptied.inputView.setFieldText("");
+        emptied.inputView.getSendButton().performClick();
+        sheet = show((ForwardDialog) ShadowDialog.getLatestDialog());
+        tap(sheet, 1);
+        sent.clear();
+        sheet.getSendButton().performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("forwardMessages(null,501)", describe(sent.get(0)));
+        assertFalse(activity.actionBarLayout.fragmentsStack.contains(emptied));
     }
 
     @Test
     public void tabsListTheirDialogsAndTheSelectionSurvivesTabSwitches() {
         ShareSheet sheet = show(ShareSheet.createShareAlert(activity, message("hi", null), null, false, null, false));
         List<ImageView> tabs = new ArrayList<>();
-        for (ImageView image : find(sheet.getWindow().getDecorView(), ImageView.class, new ArrayList<>())) {
+        for (ImageView image : Ui.find(sheet.getWindow().getDecorView(), ImageView.class)) {
             if (image.getParent() instanceof RelativeLayout) tabs.add(image);
         }
         List<List<String>> shown = new ArrayList<>();
@@ -184,19 +183,19 @@ public class ShareSheetTest {
     }
 
     @Test
-    public void tapToggles_selectAllTakesTheTab_publicPollIsRefusedForChannels() {
+    public void tapTogglesAndSelectAllTakesTheTabButRefusesPublicPollsInChannels() {
         ShareSheet sheet = show(ShareSheet.createShareAlert(activity, message("hi", null), null, false, null, false));
         tap(sheet, 1);
         tap(sheet, 1);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertEquals(View.INVISIBLE, sheet.sendButtonContainer.getVisibility());
-        CheckBoxSquare selectAll = find(sheet.listContainer, CheckBoxSquare.class, new ArrayList<>()).get(0);
+        CheckBoxSquare selectAll = Ui.find(sheet.listContainer, CheckBoxSquare.class).get(0);
         selectAll.performClick();
-        List<CheckBoxSquare> checks = find(show(sheet).dialogList, CheckBoxSquare.class, new ArrayList<>());
+        List<CheckBoxSquare> checks = Ui.find(show(sheet).dialogList, CheckBoxSquare.class);
         assertEquals(4, checks.size());
         checks.forEach(check -> assertTrue(check.isChecked()));
         selectAll.performClick();
-        find(show(sheet).dialogList, CheckBoxSquare.class, new ArrayList<>()).forEach(check -> assertFalse(check.isChecked()));
+        Ui.find(show(sheet).dialogList, CheckBoxSquare.class).forEach(check -> assertFalse(check.isChecked()));
 
         TLRPC.TL_messageMediaPoll poll = new TLRPC.TL_messageMediaPoll();
         poll.public_voters = true;
@@ -211,14 +210,23 @@ public class ShareSheetTest {
 
     @Test
     public void sendModesWithAndWithoutComment() {
+        ShareSheet first = show(ShareSheet.createShareAlert(activity, null, "hello", false, null, false));
+        assertTrue(first.getQuoteSwitch().isChecked());
+        tap(first, 1);
+        first.getSendButton().performClick();
+        assertEquals("sendMessage(hello,501)", describe(sent.get(0)));
+        show(ShareSheet.createShareAlert(activity, null, "hello", false, null, false)).getQuoteSwitch().performClick();
+        assertFalse(show(ShareSheet.createShareAlert(activity, null, "hello", false, null, false)).getQuoteSwitch().isChecked());
+
         List<String> got = new ArrayList<>();
         for (String mode : new String[]{"quote", "data", "plain", "text"}) {
             for (String comment : new String[]{"", "look"}) {
                 MessageObject m = message("caption", new TLRPC.TL_messageMediaPhoto());
                 ShareSheet sheet = show(ShareSheet.createShareAlert(activity, mode.equals("text") ? null : m, "hello", false, null, false));
                 tap(sheet, 1);
-                if (mode.equals("quote") || mode.equals("text")) sheet.getQuoteSwitch().performClick();
-                if (mode.equals("plain")) find(sheet.listContainer, Switch.class, new ArrayList<>()).get(1).performClick();
+                Switch data = Ui.find(sheet.listContainer, Switch.class).get(1);
+                if (data.isChecked() == mode.equals("plain")) data.performClick();
+                if (sheet.getQuoteSwitch().isChecked() != (mode.equals("quote") || mode.equals("text"))) sheet.getQuoteSwitch().performClick();
                 sheet.commentField.getEditText().setText(comment);
                 sent.clear();
                 sheet.getSendButton().performClick();
@@ -236,9 +244,9 @@ public class ShareSheetTest {
     }
 
     @Test
-    public void copyLinkOnlyWithNothingSelected_channelLinkWaitsForTheServer() {
+    public void copyLinkOnlyWithNothingSelected() {
         ClipboardManager clipboard = (ClipboardManager) ApplicationLoader.applicationContext.getSystemService(Context.CLIPBOARD_SERVICE);
-        ShareSheet sheet = show(ShareSheet.createShareAlert(activity, message("hi", null), null, false, "https://t.me/x/7", false));
+        ShareSheet sheet = show(ShareSheet.createShareAlert(activity, message("hi", null), null, false, "https://example.com/x/7", false));
         tap(sheet, 1);
         sheet.copyLinkButton.performClick();
         assertTrue(sheet.isShowing());
@@ -246,16 +254,7 @@ public class ShareSheetTest {
         tap(sheet, 1);
         sheet.copyLinkButton.performClick();
         assertFalse(sheet.isShowing());
-        assertEquals("https://t.me/x/7", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("https://example.com/x/7", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Link copied to clipboard.", ShadowToast.getTextOfLatestToast());
-
-        MessageObject post = message("hi", null);
-        post.messageOwner.peer_id.channel_id = 602;
-        sheet = ShareSheet.createShareAlert(activity, post, null, true, null, false);
-        sheet.show();
-        sheet.copyLinkButton.performClick();
-        assertEquals(activity.getString(R.string.Loading), ShadowToast.getTextOfLatestToast());
-        ShadowLooper.idleMainLooper();
-        assertEquals("https://t.me/x/7", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

@@ -14,6 +14,7 @@ import config.AppSettings;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,6 +59,11 @@ public class SpecialContactsFragmentTest {
 
     private List<String> rows() {
         return Ui.texts(list());
+    }
+
+    @After
+    public void restore() {
+        AppSettings.showIntroDialogs = true;
     }
 
     @Test

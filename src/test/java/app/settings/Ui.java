@@ -90,6 +90,18 @@ public final class Ui {
         return null;
     }
 
+    /** The views of the type at or below view, in order. */
+    public static <T extends View> List<T> find(View view, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(view)) {
+            out.add(type.cast(view));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.addAll(find(((ViewGroup) view).getChildAt(i), type));
+        }
+        return out;
+    }
+
     /** Stores this drawer order through DrawerMenuItems' own calls (a reset, removals, then additions). */
     public static void drawerOrder(String... keys) {
         DrawerMenuItems.resetToDefaults();

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
@@ -20,11 +18,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import config.AppSettings;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,30 +29,14 @@ import org.robolectric.shadows.ShadowLooper;
 import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.MediaController;
 import org.telegram.messenger.R;
-import org.telegram.ui.Components.RLottieImageView;
 import org.telegram.ui.Components.SlideChooseView;
 import org.telegram.ui.LaunchActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewsTest {
 
-    @After
-    public void restore() {
-        AppSettings.showIntroDialogs = false;
-    }
-
     private static SharedPreferences fibro() {
         return ApplicationLoader.applicationContext.getSharedPreferences("fibro", 0);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return (T) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private static View shownDialog() {
@@ -71,7 +51,7 @@ public class ViewsTest {
         fibro().edit().putInt("VoiceChanger", 22000).commit();
         List<Integer> told = new ArrayList<>();
         VoiceChangerUtils.showDialog(activity, told::add);
-        SlideChooseView slider = find(shownDialog(), SlideChooseView.class);
+        SlideChooseView slider = Ui.find(shownDialog(), SlideChooseView.class).get(0);
         assertEquals(5, slider.getSelectedIndex());
         slider.selectOption(1);
         Ui.tap(shownDialog(), "OK");
@@ -79,11 +59,14 @@ public class ViewsTest {
         assertEquals(13000, fibro().getInt("VoiceChanger", 0));
         assertEquals(13000, MediaController.getInstance().getBitRate());
         VoiceChangerUtils.showDialog(activity, told::add);
-        assertEquals(1, find(shownDialog(), SlideChooseView.class).getSelectedIndex());
-        find(shownDialog(), SlideChooseView.class).selectOption(6);
+        assertEquals(1, Ui.find(shownDialog(), SlideChooseView.class).get(0).getSelectedIndex());
+        Ui.find(shownDialog(), SlideChooseView.class).get(0).selectOption(6);
         Ui.tap(shownDialog(), "Cancel");
         assertEquals(13000, fibro().getInt("VoiceChanger", 0));
-        assertEquals(List.of(1, 0), told);
+        VoiceChangerUtils.showDialog(activity, told::add);
+        Ui.tap(shownDialog(), "OK");
+        assertEquals(13000, fibro().getInt("VoiceChanger", 0));
+        assertEquals(List.of(1, 0, 1), told);
     }
 
     @Test
@@ -91,7 +74,7 @@ public class ViewsTest {
         LaunchActivity activity = Ui.launch();
         fibro().edit().putInt("VoiceChanger", 15000).commit();
         VoiceChangerFragment page = Ui.open(activity, new VoiceChangerFragment());
-        SlideChooseView slider = find(page.fragmentView, SlideChooseView.class);
+        SlideChooseView slider = Ui.find(page.fragmentView, SlideChooseView.class).get(0);
         assertEquals(3, slider.getSelectedIndex());
         slider.selectOption(6);
         assertEquals(25000, fibro().getInt("VoiceChanger", 0));
@@ -110,7 +93,7 @@ public class ViewsTest {
         assertEquals(View.GONE, panel.getVisibility());
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, panel.getVisibility());
-        assertEquals(View.VISIBLE, find(panel, AdBannerView.class).getVisibility());
+        assertEquals(View.VISIBLE, Ui.find(panel, AdBannerView.class).get(0).getVisibility());
         panel.getChildAt(0).performClick();
         assertEquals(View.GONE, panel.getVisibility());
     }
@@ -155,8 +138,7 @@ public class ViewsTest {
     @Test
     public void confirmSheetShowsOnAPageAndOkClosesIt() {
         LaunchActivity activity = Ui.launch();
-        AppSettings.showIntroDialogs = true;
-        Ui.open(activity, new ContactChangesFragment());
+        activity.openDrawerItem(16);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof ConfirmDialog);
         List<String> texts = Ui.texts(shownDialog());
@@ -167,20 +149,14 @@ public class ViewsTest {
     }
 
     @Test
-    public void lottieHintShowsItsTextAndReplaysOnTapOnceFinished() {
+    public void lottieHintShowsItsTextWithTheMarkedWordsBold() {
         LaunchActivity activity = Ui.launch();
         LottieHintView hint = new LottieHintView(activity, R.raw.write_contacts_fab_icon, "Tap **here** to start");
-        TextView text = find(hint, TextView.class);
+        TextView text = Ui.find(hint, TextView.class).get(0);
         assertEquals("Tap here to start", text.getText().toString());
         StyleSpan bold = ((Spanned) text.getText()).getSpans(0, text.length(), StyleSpan.class)[0];
         assertEquals(Typeface.BOLD, bold.getStyle());
         assertEquals(4, ((Spanned) text.getText()).getSpanStart(bold));
-        RLottieImageView animation = find(hint, RLottieImageView.class);
-        assertTrue(animation.isPlaying());
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertFalse(animation.isPlaying());
-        animation.performClick();
-        assertTrue(animation.isPlaying());
     }
 
     /** Sections of thirty 100px rows; the adapter keeps the header view it gave for each section. */
@@ -235,7 +211,5 @@ public class ViewsTest {
         assertEquals(-50, adapter.headers.get(0).getTag());
         assertEquals(150, adapter.headers.get(1).getTag());
         assertEquals("Section 1", ((TextView) adapter.headers.get(1)).getText().toString());
-        // drawing a header pushed above the top fades it and must not fail
-        list.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
     }
 }

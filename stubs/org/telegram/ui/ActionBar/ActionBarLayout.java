@@ -33,12 +33,8 @@ public class ActionBarLayout extends FrameLayout {
         return fragmentsStack;
     }
 
+    /** Creates the page and shows it on top. */
     public boolean presentFragment(BaseFragment fragment) {
-        return presentFragment(fragment, false);
-    }
-
-    /** Creates the page and shows it on top; removeLast drops the page below it. */
-    public boolean presentFragment(BaseFragment fragment, boolean removeLast) {
         fragment.parentLayout = this;
         if (!fragment.onFragmentCreate()) {
             return false;
@@ -46,10 +42,6 @@ public class ActionBarLayout extends FrameLayout {
         BaseFragment previous = fragmentsStack.isEmpty() ? null : fragmentsStack.get(fragmentsStack.size() - 1);
         if (previous != null) {
             previous.onPause();
-            if (removeLast) {
-                fragmentsStack.remove(previous);
-                previous.onFragmentDestroy();
-            }
         }
         fragmentsStack.add(fragment);
         showLastFragment();

@@ -66,10 +66,6 @@ public class BaseFragment {
         return parentLayout != null && parentLayout.presentFragment(fragment);
     }
 
-    public boolean presentFragment(BaseFragment fragment, boolean removeLast) {
-        return parentLayout != null && parentLayout.presentFragment(fragment, removeLast);
-    }
-
     /** Closes this page, showing the one below it when it is on top. */
     public void finishFragment() {
         if (parentLayout != null) {

@@ -4,14 +4,8 @@ package org.telegram.ui.Cells;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import org.telegram.messenger.AndroidUtilities;
-
 public class EmptyCell extends FrameLayout {
     private final int cellHeight;
-
-    public EmptyCell(Context context) {
-        this(context, AndroidUtilities.dp(8));
-    }
 
     /** height in px. */
     public EmptyCell(Context context, int height) {

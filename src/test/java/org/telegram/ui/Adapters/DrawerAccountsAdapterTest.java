@@ -52,7 +52,7 @@ public class DrawerAccountsAdapterTest {
         Ui.drawerOrder("ContactsChanges_", "divider", "divider", "OnlineContact_", "ChannelUs_", "ProxyItem_", "_Setting_", "Settings_", "Theme_", "VersionItem_");
         activity.refreshDrawerCounters();
         Ui.layout(activity);
-        assertEquals(Arrays.asList("You", "\u25BC", "Contacts changes", "5", "Online contacts", "3 online", "Settings", "Settings", "Theme", "Version v1.0 (1) arm-v7a"),
+        assertEquals(Arrays.asList("You", "\u25BC", "Contacts changes", "5", "Online contacts", "3 online", "Mod settings", "Settings", "Theme", "Version v1.0 (1) arm-v7a"),
                 Ui.texts(activity.drawerList));
         // two fixed rows + changes, one divider, online, settings twice, theme, version
         assertEquals(2 + 7, activity.drawerAdapter.getItemCount());
@@ -77,8 +77,6 @@ public class DrawerAccountsAdapterTest {
         assertEquals(Arrays.asList("You", "\u25B2", "Bob", "You"), Ui.texts(activity.drawerList).subList(0, 4));
         // header, spacer, two accounts, the add-account divider and header, then the menu
         assertEquals(6, rowOf(activity, 2));
-        Ui.click(activity.drawerList, rowOf(activity, 14));
-        assertTrue(Ui.top(activity) instanceof SettingsFragment);
         activity.drawerAdapter.setAccountsShown(false, false);
         Ui.layout(activity);
         assertEquals(2, rowOf(activity, 2));

@@ -1,4 +1,4 @@
-package org.telegram.messenger;
+package app;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
