@@ -812,7 +812,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 	    this.favTab.setImageDrawable(drawable_fav);
 	    this.addTab(cx, this.favTab);
 	    this.contactsTab = new ImageView(cx);
-	    Drawable drawable_contacts = cx.getResources().getDrawable(R.drawable.super_tab_user);
+	    Drawable drawable_contacts = cx.getResources().getDrawable(R.drawable.super_tab_contacts);
 	    drawable_contacts.setColorFilter(Theme.getColor(Theme.key_dialogTextBlack), PorterDuff.Mode.SRC_IN);
 	    this.contactsTab.setImageDrawable(drawable_contacts);
 	    this.addTab(cx, this.contactsTab);

@@ -20,7 +20,7 @@ public class s2_2 extends EmptyCell {
     public s2_2(Context context) {
         super(context, AndroidUtilities.dp(50));
         imageView = new ImageView(context);
-        imageView.setScaleType(ImageView.ScaleType.CENTER);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         imageView.setColorFilter(0xff737373);
         addView(imageView, LayoutHelper.createFrame(24, 24, Gravity.LEFT | Gravity.CENTER_VERTICAL, 20, 0, 0, 0));
         textView = new TextView(context);

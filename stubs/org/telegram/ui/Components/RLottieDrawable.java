@@ -1,4 +1,4 @@
-// Stand-in for the host app's RLottieDrawable: reads a Lottie file's frame count and rate and tracks the playing frame by time (draws nothing).
+// Stand-in for the host app's RLottieDrawable: reads a Lottie file's frame count and rate and tracks the playing frame by time; it draws no frames, only the drawable of the same name as the file, where there is one, as a still.
 package org.telegram.ui.Components;
 
 import android.content.Context;
@@ -18,10 +18,15 @@ public class RLottieDrawable extends Drawable {
     private final int width, height;
     private int startFrame;
     private long startTime = -1;
+    private Drawable still;
 
     public RLottieDrawable(Context context, int rawRes, int width, int height) {
         this.width = width;
         this.height = height;
+        int stillId = context.getResources().getIdentifier(context.getResources().getResourceEntryName(rawRes), "drawable", context.getPackageName());
+        if (stillId != 0) {
+            still = context.getDrawable(stillId);
+        }
         try (InputStream in = context.getResources().openRawResource(rawRes)) {
             // Frames run from "ip" to "op" at "fr" frames per second.
             JSONObject json = new JSONObject(new String(in.readAllBytes(), "UTF-8"));
@@ -69,6 +74,10 @@ public class RLottieDrawable extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
+        if (still != null) {
+            still.setBounds(getBounds());
+            still.draw(canvas);
+        }
     }
 
     @Override
@@ -77,6 +86,9 @@ public class RLottieDrawable extends Drawable {
 
     @Override
     public void setColorFilter(ColorFilter colorFilter) {
+        if (still != null) {
+            still.setColorFilter(colorFilter);
+        }
     }
 
     @Override
