@@ -40,7 +40,7 @@ public class StartApp {
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 1920);
         ShadowLooper.idleMainLooper();
-        BaseFragment top = a.actionBarLayout.fragmentsStack.get(a.actionBarLayout.fragmentsStack.size() - 1);
+        BaseFragment top = a.actionBarLayout.getLastFragment();
         System.out.println("Screen: " + top.actionBar.getTitle());
         dump(top.fragmentView, "");
         Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);

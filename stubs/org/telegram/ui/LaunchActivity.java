@@ -80,7 +80,7 @@ public class LaunchActivity extends Activity {
             // "tv" hands on the page the last link opened, which is none before the first link;
             // a page already on top is kept.
             DeepLinkHandler.handleUri(intent.getData(), page -> {
-                if (page != null && page != actionBarLayout.fragmentsStack.get(actionBarLayout.fragmentsStack.size() - 1)) {
+                if (page != null && page != actionBarLayout.getLastFragment()) {
                     actionBarLayout.presentFragment(page);
                 }
             }, () -> { });
@@ -117,7 +117,7 @@ public class LaunchActivity extends Activity {
         if (actionBarLayout.fragmentsStack.isEmpty()) {
             return;
         }
-        BaseFragment fragment = actionBarLayout.fragmentsStack.get(actionBarLayout.fragmentsStack.size() - 1);
+        BaseFragment fragment = actionBarLayout.getLastFragment();
         createBulletin.apply(BulletinFactory.of(fragment)).show();
     }
 

@@ -11,8 +11,7 @@ public final class RouteKeys {
     /** "" when no link has routed yet or its page is not the top page. */
     public static String getCurrentKey() {
         BaseSettingsFragment page = DeepLinkHandler.route;
-        if (page == null || page.parentLayout == null || page.parentLayout.fragmentsStack.isEmpty()
-                || page.parentLayout.fragmentsStack.get(page.parentLayout.fragmentsStack.size() - 1) != page) {
+        if (page == null || page.parentLayout == null || page.parentLayout.getLastFragment() != page) {
             return "";
         }
         return BaseSettingsFragment.keyOf(page);

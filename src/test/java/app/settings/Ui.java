@@ -34,7 +34,7 @@ public final class Ui {
     }
 
     public static BaseFragment top(LaunchActivity activity) {
-        return activity.actionBarLayout.fragmentsStack.get(activity.actionBarLayout.fragmentsStack.size() - 1);
+        return activity.actionBarLayout.getLastFragment();
     }
 
     public static void layout(Activity activity) {

@@ -33,13 +33,18 @@ public class ActionBarLayout extends FrameLayout {
         return fragmentsStack;
     }
 
+    /** The top page, or null when the stack is empty. */
+    public BaseFragment getLastFragment() {
+        return fragmentsStack.isEmpty() ? null : fragmentsStack.get(fragmentsStack.size() - 1);
+    }
+
     /** Creates the page and shows it on top. */
     public boolean presentFragment(BaseFragment fragment) {
         fragment.parentLayout = this;
         if (!fragment.onFragmentCreate()) {
             return false;
         }
-        BaseFragment previous = fragmentsStack.isEmpty() ? null : fragmentsStack.get(fragmentsStack.size() - 1);
+        BaseFragment previous = getLastFragment();
         if (previous != null) {
             previous.onPause();
         }
@@ -51,7 +56,7 @@ public class ActionBarLayout extends FrameLayout {
     /** Closes the top page and shows the one below it. */
     public void closeLastFragment() {
         if (!fragmentsStack.isEmpty()) {
-            removeFragment(fragmentsStack.get(fragmentsStack.size() - 1));
+            removeFragment(getLastFragment());
         }
     }
 
@@ -77,7 +82,7 @@ public class ActionBarLayout extends FrameLayout {
 
     public void removeAllFragments() {
         if (!fragmentsStack.isEmpty()) {
-            fragmentsStack.get(fragmentsStack.size() - 1).onPause();
+            getLastFragment().onPause();
         }
         for (BaseFragment fragment : new ArrayList<>(fragmentsStack)) {
             fragment.onFragmentDestroy();
@@ -93,7 +98,7 @@ public class ActionBarLayout extends FrameLayout {
             fragment.actionBar = null;
         }
         if (!fragmentsStack.isEmpty()) {
-            fragmentsStack.get(fragmentsStack.size() - 1).onPause();
+            getLastFragment().onPause();
             showLastFragment();
         }
     }
@@ -103,7 +108,7 @@ public class ActionBarLayout extends FrameLayout {
     }
 
     private void showLastFragment() {
-        BaseFragment fragment = fragmentsStack.get(fragmentsStack.size() - 1);
+        BaseFragment fragment = getLastFragment();
         Context context = getContext();
         if (fragment.actionBar == null) {
             fragment.actionBar = fragment.createActionBar(context);
