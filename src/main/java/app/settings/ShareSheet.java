@@ -1048,16 +1048,9 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
                                 .sendMessage(SendMessagesHelper.SendMessageParams.of(this.commentField.getText().toString(), key,
                                 null, null, null, true, null, null, null, true, 0, null, false));
                     }
-                    if (this.quoteSwitch.isChecked()) {
-                        SendMessagesHelper.getInstance(this.currentAccount)
-                                .sendMessage(SendMessagesHelper.SendMessageParams.of(this.sendTexts[num], key, null, null, null,
-                                true, null, null, null, true, 0, null, false));
-                    } else {
-                        for (MessageObject messageObject : (ArrayList<MessageObject>) this.messages) {
-                            stripCaption(messageObject);
-                            SendMessagesHelper.getInstance(this.currentAccount).processForwardFromMyName(messageObject, key);
-                        }
-                    }
+                    SendMessagesHelper.getInstance(this.currentAccount)
+                            .sendMessage(SendMessagesHelper.SendMessageParams.of(this.sendTexts[num], key, null, null, null,
+                            true, null, null, null, true, 0, null, false));
                 }
             }
         }

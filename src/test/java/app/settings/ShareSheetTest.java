@@ -226,7 +226,7 @@ public class ShareSheetTest {
                 tap(sheet, 1);
                 Switch data = Ui.find(sheet.listContainer, Switch.class).get(1);
                 if (data.isChecked() == mode.equals("plain")) data.performClick();
-                if (sheet.getQuoteSwitch().isChecked() != (mode.equals("quote") || mode.equals("text"))) sheet.getQuoteSwitch().performClick();
+                if (sheet.getQuoteSwitch().isChecked() != mode.equals("quote")) sheet.getQuoteSwitch().performClick();
                 sheet.commentField.getEditText().setText(comment);
                 sent.clear();
                 sheet.getSendButton().performClick();
