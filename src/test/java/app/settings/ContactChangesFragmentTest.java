@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -18,7 +17,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.UserConfig;
@@ -36,10 +34,6 @@ public class ContactChangesFragmentTest {
         user.first_name = name;
         MessagesController.getInstance(0).putUser(user, false);
         return user;
-    }
-
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     @After
@@ -78,7 +72,7 @@ public class ContactChangesFragmentTest {
         assertEquals(0, ApplicationLoader.applicationContext.getSharedPreferences("fibro", 0).getInt("DrawerContactChangesCount", -1));
 
         page.actionBar.createMenu().findViewWithTag(2).performClick();
-        Ui.tap(dialog(), "Picture");
+        Ui.tap(Ui.dialog(), "Picture");
         Ui.layout(activity);
         assertEquals(1, list.getChildCount());
         shadowOf(list).performItemClick(0);
@@ -87,7 +81,7 @@ public class ContactChangesFragmentTest {
         activity.onBackPressed();
         Ui.layout(activity);
         page.actionBar.createMenu().findViewWithTag(1).performClick();
-        Ui.tap(dialog(), "OK");
+        Ui.tap(Ui.dialog(), "OK");
         Ui.layout(activity);
         assertEquals(0, list.getChildCount());
         assertTrue(Ui.texts(page.fragmentView).contains("Empty"));

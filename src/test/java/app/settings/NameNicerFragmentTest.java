@@ -13,7 +13,6 @@ import app.contacts.NameStylesFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.telegram.messenger.UserConfig;
 import org.telegram.tgnet.TLRPC;
@@ -28,7 +27,7 @@ public class NameNicerFragmentTest {
     /** Types the name into the dialog "Create a new name" opens and continues. */
     private void typeName(String name) {
         Ui.tap(page.fragmentView, "Create a new name");
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View dialog = Ui.dialog();
         Ui.find(dialog, EditText.class).get(0).setText(name);
         Ui.tap(dialog, "Continue");
         Ui.layout(activity);

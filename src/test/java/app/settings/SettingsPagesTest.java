@@ -146,7 +146,7 @@ public class SettingsPagesTest {
         BaseSettingsFragment page = top(a);
         assertTrue(rowShows(page, 1, a.getString(R.string.NiceWriter0)));
         Ui.click(page.listView, 1);
-        Ui.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), a.getString(R.string.NiceWriter3));
+        Ui.tap(Ui.dialog(), a.getString(R.string.NiceWriter3));
         assertEquals(3, fibro().getInt("NiceWriter", -1));
         assertTrue(rowShows(page, 1, a.getString(R.string.NiceWriter3)));
         assertTrue(rowShows(Ui.open(a, new NiceWriterSettingsFragment()), 1, a.getString(R.string.NiceWriter3)));
@@ -167,7 +167,7 @@ public class SettingsPagesTest {
         assertSame(page, Ui.top(a));
         assertTrue(rowShows(page, 1, a.getString(R.string.FloatButton)));
         Ui.click(page.listView, 1);
-        Ui.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), a.getString(R.string.ProxyIcon));
+        Ui.tap(Ui.dialog(), a.getString(R.string.ProxyIcon));
         assertEquals(3, fibro().getInt("selectHiddenButton", -1));
         assertTrue(rowShows(page, 1, a.getString(R.string.ProxyIcon)));
         assertTrue(rowShows(Ui.open(a, new HiddenSettingsActivity()), 1, a.getString(R.string.ProxyIcon)));

@@ -201,7 +201,7 @@ public class ShareSheetTest {
         poll.public_voters = true;
         sheet = show(ShareSheet.createShareAlert(activity, message(null, poll), null, false, null, false));
         tap(sheet, 4);
-        assertTrue(Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(activity.getString(R.string.PublicPollCantForward)));
+        assertTrue(Ui.texts(Ui.dialog()).contains(activity.getString(R.string.PublicPollCantForward)));
         tap(sheet, 3);
         sheet.getSendButton().performClick();
         assertEquals(1, sent.size());

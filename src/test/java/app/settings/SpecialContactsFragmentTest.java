@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -18,7 +17,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.telegram.messenger.ContactsController;
 import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.UserConfig;
@@ -31,10 +29,6 @@ public class SpecialContactsFragmentTest {
 
     private LaunchActivity activity;
     private SpecialContactsFragment page;
-
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
 
     private ListView list() {
         Ui.layout(activity);
@@ -53,8 +47,8 @@ public class SpecialContactsFragmentTest {
 
     private void edit(Integer row, String... taps) {
         if (row != null) shadowOf(list()).performItemClick(row);
-        for (String tap : taps) Ui.tap(dialog(), tap);
-        if (!Arrays.asList(taps).contains("Delete")) Ui.tap(dialog(), "OK");
+        for (String tap : taps) Ui.tap(Ui.dialog(), tap);
+        if (!Arrays.asList(taps).contains("Delete")) Ui.tap(Ui.dialog(), "OK");
     }
 
     private List<String> rows() {
@@ -94,7 +88,7 @@ public class SpecialContactsFragmentTest {
         edit(0, "Delete");
         assertEquals(Arrays.asList("Dan", "Types: Empty"), rows());
         page.actionBar.createMenu().findViewWithTag(1).performClick();
-        Ui.tap(dialog(), "OK");
+        Ui.tap(Ui.dialog(), "OK");
         assertEquals(0, list().getChildCount());
         assertFalse(Ui.texts(page.fragmentView).contains("Dan"));
     }
