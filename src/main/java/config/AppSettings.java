@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
+import android.util.Base64;
 import android.util.Xml;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -18,7 +19,13 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.util.Locale;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import app.settings.PasscodeSetupFragment;
 
@@ -81,6 +88,31 @@ public final class AppSettings {
 
     public static void setString(AppSettingKey key, String value) {
         preferences().edit().putString(key.name(), value).commit();
+    }
+
+    /** The stored form of an app password: a random salt and the password's PBKDF2 hash with it. */
+    public static String hashPassword(String password) {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        return hashPassword(password, salt);
+    }
+
+    private static String hashPassword(String password, byte[] salt) {
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+            return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** True when the typed text is the password stored under PasswordMain. */
+    public static boolean checkPassword(String typed) {
+        String stored = getString(AppSettingKey.PasswordMain);
+        int colon = stored.indexOf(':');
+        return colon > 0 && MessageDigest.isEqual(stored.getBytes(),
+                hashPassword(typed, Base64.decode(stored.substring(0, colon), Base64.NO_WRAP)).getBytes());
     }
 
     /** Flips the setting and shows the new value in the cell. */

@@ -107,6 +107,11 @@ public abstract class DeepLinkHandler {
                     return;
             }
         }
+        // "tv" keeps the existing fragment; before any link has routed there is none to keep
+        if (route == null) {
+            fallback.run();
+            return;
+        }
         callback.accept(route);
         // Optional row to open on the fragment, from ?r= or ?row=
         String row = uri.getQueryParameter("r");

@@ -91,9 +91,10 @@ public class AnsweringMachineFragment extends BaseSettingsFragment {
                     SharedPreferences.Editor ed = sp.edit();
 
                     ed.putString("SecretoryMessage", input.getText().toString());
-                    // commit() writes synchronously on the UI thread; the row text only changes
-                    // once the list is rebound, not from this callback.
+                    // commit() writes synchronously on the UI thread; the text row is then
+                    // rebound to show the new message.
                     ed.commit();
+                    listView.getAdapter().notifyItemChanged(textRow);
                 }
             });
             builder.setNegativeButton(LocaleController.getString("Cancel", R.string.Cancel), new DialogInterface.OnClickListener() {

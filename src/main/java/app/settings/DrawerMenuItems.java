@@ -94,15 +94,15 @@ public abstract class DrawerMenuItems {
             String json = AppSettings.getString(AppSettings.AppSettingKey.drawerItemsMenu);
 
             try {
-                // If the stored string does not parse, items stays null and the length check below
-                // throws.
                 items = new JSONArray(json);
                 DebugLog.log("xxcxcxc", items.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
+                items = new JSONArray();
             }
 
-            // An empty stored array is filled with every default key and saved straight away.
+            // An empty or unreadable stored array is filled with every default key and saved
+            // straight away.
             if (items.length() == 0) {
                 addDefaultKeys();
             }
@@ -118,8 +118,8 @@ public abstract class DrawerMenuItems {
     public static Boolean isItemEnabledFrom(String key, int startIndex) {
         ArrayList<DrawerItem> l = buildItems();
         for (int i = 0; i < l.size(); i++) {
-            // findItemIndexFrom appends any missing visible key and saves it, so this check can
-            // change the stored list.
+            // findItemIndexFrom appends a visible key that is not stored and saves it, so this
+            // check can change the stored list.
             if (findItemIndexFrom(l.get(i).key, l.get(i).visible, startIndex) != -1) {
                 if (l.get(i).key.equals(key))
                     return true;
@@ -243,8 +243,8 @@ public abstract class DrawerMenuItems {
     public static int findItemIndexFrom(String key, boolean visible, int startIndex) {
         int index = indexOfKey(key, startIndex);
 
-        // a missing key is appended when visible is set and then reported as index 0
-        if (index == -1 && visible) {
+        // a visible key stored nowhere is appended and then reported as index 0
+        if (index == -1 && visible && indexOfKeyFirst(key) == -1) {
             // The new key goes at the end, yet 0 is returned, so callers cannot use this value as
             // its real index.
             items.put(key);
@@ -386,7 +386,7 @@ public abstract class DrawerMenuItems {
         l.add(new DrawerItem(itemKeys[11], LocaleController.getString("FavChannel", R.string.FavChannel), false));
         l.add(new DrawerItem(itemKeys[12], LocaleController.getString("ChatAnalysis", R.string.ChatAnalysis), false));
         // Only the two settings entries are marked visible, so they get re-added to the stored
-        // list whenever a lookup misses them.
+        // list whenever a lookup finds them stored nowhere.
         l.add(new DrawerItem(itemKeys[13], LocaleController.getString("Setting", R.string.Setting), true));
         l.add(new DrawerItem(itemKeys[14], LocaleController.getString("ContactsChanges", R.string.ContactsChanges), false));
         l.add(new DrawerItem(itemKeys[15], LocaleController.getString("SpecificContacts", R.string.SpecificContacts), false));

@@ -96,7 +96,7 @@ public class PasscodeSetupFragment extends BaseFragment {
                 } else {
                     SharedPreferences prefs = ApplicationLoader.applicationContext.getSharedPreferences("fibro", Activity.MODE_PRIVATE);
                     final SharedPreferences.Editor editor = prefs.edit();
-                    editor.putString(AppSettings.AppSettingKey.PasswordMain.name(), passwordEditText.getText().toString());
+                    editor.putString(AppSettings.AppSettingKey.PasswordMain.name(), AppSettings.hashPassword(passwordEditText.getText().toString()));
                     editor.apply();
 
                     finishFragment();

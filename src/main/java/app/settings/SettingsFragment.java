@@ -201,7 +201,7 @@ public class SettingsFragment extends BaseSettingsFragment {
                         String pass = input.getText().toString();
                         // The typed text must match the stored password exactly; on a mismatch the
                         // dialog stays open so the user can try again.
-                        if (pass.equals(AppSettings.getString(AppSettings.AppSettingKey.PasswordMain))) {
+                        if (AppSettings.checkPassword(pass)) {
                             presentFragment(new PasscodeSetupFragment());
                             dialog.dismiss();
                         } else
@@ -235,7 +235,7 @@ public class SettingsFragment extends BaseSettingsFragment {
                     @Override
                     public void onClick(View v) {
                         String pass = input.getText().toString();
-                        if (pass.equals(AppSettings.getString(AppSettings.AppSettingKey.PasswordMain))) {
+                        if (AppSettings.checkPassword(pass)) {
                             presentFragment(new HiddenSettingsActivity());
                             dialog.dismiss();
                         } else

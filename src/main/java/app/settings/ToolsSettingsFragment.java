@@ -177,10 +177,8 @@ public class ToolsSettingsFragment extends BaseSettingsFragment {
                         textCell.setTag("hideTabs");
                         textCell.setTextAndCheck(LocaleController.getString("InvisableIconCopy", R.string.InvisableIconCopy), AppSettings.getBoolean(AppSettings.AppSettingKey.copy_ic_tools), true);
                     } else if (position == pasteRow) {
-                        // The paste row shows the same label string as the copy row, although its
-                        // switch is bound to paste_ic_tools.
                         textCell.setTag("hideTabs");
-                        textCell.setTextAndCheck(LocaleController.getString("InvisableIconCopy", R.string.InvisableIconCopy), AppSettings.getBoolean(AppSettings.AppSettingKey.paste_ic_tools), true);
+                        textCell.setTextAndCheck(LocaleController.getString("InvisableIconPaste", R.string.InvisableIconPaste), AppSettings.getBoolean(AppSettings.AppSettingKey.paste_ic_tools), true);
                     } else if (position == settingRow) {
                         textCell.setTag("hideTabs");
                         textCell.setTextAndCheck(LocaleController.getString("InvisableIconSetting", R.string.InvisableIconSetting), AppSettings.getBoolean(AppSettings.AppSettingKey.setting_ic_tools), true);

@@ -123,7 +123,10 @@ public class DeepLinkHandlerTest {
             handle(a, link);
         }
         DeepLinkHandler.handleUri(null, opened::add, () -> fallbacks++);
-        assertEquals(1 + strays.length + 1, fallbacks);
+        // "tv" keeps the last routed page; before any link has routed there is none
+        DeepLinkHandler.route = null;
+        handle(a, "modsettings://settings/fibro/tv?r=show_bold_icon");
+        assertEquals(1 + strays.length + 2, fallbacks);
         assertEquals(shown, opened.size());
     }
 }

@@ -62,11 +62,13 @@ public class DrawerMenuItemsTest {
     }
 
     @Test
-    public void versionAndStatusKeysCarryTheirOwnTitles() {
+    public void versionAndStatusKeysCarryTheirOwnTitles() throws Exception {
         assertEquals("VersionItem_", DrawerMenuItems.getItemForIndex(27).key);
         assertEquals(ApplicationLoader.applicationContext.getString(R.string.TelegramVersion), DrawerMenuItems.getItemForIndex(27).title);
         assertEquals("set_status_", DrawerMenuItems.getItemForIndex(28).key);
         assertEquals(ApplicationLoader.applicationContext.getString(R.string.SetEmojiStatus), DrawerMenuItems.getItemForIndex(28).title);
+        // looking past where the settings keys are stored adds no second copy of them
+        assertEquals(29, new JSONArray(stored()).length());
     }
 
     @Test
@@ -83,7 +85,7 @@ public class DrawerMenuItemsTest {
         DrawerMenuItems.swapItems(1, 9);
         DrawerMenuItems.removeItemAt(9);
         assertEquals(keys("divider", "divider", "Calls_", "_Setting_", "Settings_"), stored());
-        // a stored order is read as it is; an empty one is filled with the defaults and saved
+        // a stored order is read as it is; an empty or unreadable one is filled with the defaults and saved
         Field loaded = DrawerMenuItems.class.getDeclaredField("loaded");
         loaded.setAccessible(true);
         ApplicationLoader.applicationContext.getSharedPreferences("fibro", 0).edit().putString("drawerItemsMenu", keys("Theme_", "_Setting_", "Settings_")).commit();
@@ -91,10 +93,12 @@ public class DrawerMenuItemsTest {
         DrawerMenuItems.load();
         assertEquals("Theme_", DrawerMenuItems.getItemForIndex(0).key);
         assertEquals(3, DrawerMenuItems.countEnabled());
-        ApplicationLoader.applicationContext.getSharedPreferences("fibro", 0).edit().putString("drawerItemsMenu", "[]").commit();
-        loaded.set(null, false);
-        DrawerMenuItems.load();
-        assertEquals(29, new JSONArray(stored()).length());
-        assertTrue(DrawerMenuItems.isOrderComplete());
+        for (String unread : new String[]{"not json", "[]"}) {
+            ApplicationLoader.applicationContext.getSharedPreferences("fibro", 0).edit().putString("drawerItemsMenu", unread).commit();
+            loaded.set(null, false);
+            DrawerMenuItems.load();
+            assertEquals(29, new JSONArray(stored()).length());
+            assertTrue(DrawerMenuItems.isOrderComplete());
+        }
     }
 }

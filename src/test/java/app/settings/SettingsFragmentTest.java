@@ -113,7 +113,7 @@ public class SettingsFragmentTest {
             clickRow(entry.getKey());
             assertEquals(entry.getValue(), Ui.top(activity).getClass());
             activity.actionBarLayout.closeLastFragment();
-            AppSettings.setString(AppSettingKey.PasswordMain, "77");
+            AppSettings.setString(AppSettingKey.PasswordMain, AppSettings.hashPassword("77"));
             clickRow(entry.getKey());
             Dialog dialog = ShadowDialog.getLatestDialog();
             EditText input = dialog.findViewById(R.id.ed);

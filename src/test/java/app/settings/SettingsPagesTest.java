@@ -208,7 +208,8 @@ public class SettingsPagesTest {
         first.setText("abcdefg");
         second.setText("abcdefg");
         save.performClick();
-        assertEquals("abcdefg", fibro().getString("PasswordMain", null));
+        // only a salted hash is stored; the lock row below still takes the password
+        assertFalse(fibro().getString("PasswordMain", "abcdefg").contains("abcdefg"));
         assertFalse(a.actionBarLayout.fragmentsStack.contains(page));
 
         SettingsFragment settings = Ui.open(a, new SettingsFragment());
