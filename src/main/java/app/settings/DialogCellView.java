@@ -59,8 +59,9 @@ public class DialogCellView extends FrameLayout implements View.OnClickListener 
         contentLayout.addView(subtitleView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.TOP, LocaleController.isRTL ? 80 : 70, 30, LocaleController.isRTL ? 70 : 80, 0));
 
         avatarView = new CircleImageView(getContext());
-        // The avatar always sits at the top-right, even in RTL, while the text margins do flip.
-        contentLayout.addView(avatarView, LayoutHelper.createFrame(56, 56, Gravity.TOP | Gravity.RIGHT, 7, 11, 7, 0));
+        // The avatar sits at the top of the 70dp column the text keeps clear: left in LTR, right
+        // in RTL.
+        contentLayout.addView(avatarView, LayoutHelper.createFrame(56, 56, Gravity.TOP | (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT), 7, 11, 7, 0));
 
         badgeView = new TextView(getContext());
         badgeView.setTextColor(Theme.q2(Theme.n8));

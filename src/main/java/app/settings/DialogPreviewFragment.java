@@ -50,12 +50,16 @@ public class DialogPreviewFragment extends DialogFragment {
     private long dialogId;
     protected int currentAccount = UserConfig.selectedAccount;
     protected ArrayList dialogList = new ArrayList<>();
-    protected Bundle arguments;
 
+
+    // The system recreates the fragment through this constructor, with the saved arguments.
+    public DialogPreviewFragment() {
+        super();
+    }
 
     public DialogPreviewFragment(Bundle args) {
         super();
-        this.arguments = args;
+        setArguments(args);
     }
 
     ActionBarLayout actionLayout;
@@ -69,7 +73,7 @@ public class DialogPreviewFragment extends DialogFragment {
     private boolean isHidden;
 
     /**
-     * Positive ids take the user/chat path, where the lower 32 bits are read as a signed peer id.
+     * Positive ids take the user path, where the dialog id is the user id.
      * Zero and negative ids take the channel/megagroup leave-or-delete path. The action runs only
      * after the user presses OK.
      */
@@ -78,13 +82,13 @@ public class DialogPreviewFragment extends DialogFragment {
         if (selectedDialog > 0) {
             AlertDialog2.Builder builder = new AlertDialog2.Builder(getActivity());
             builder.setTitle(LocaleController.getString("AppName1", R.string.AppName1));
-            // lower 32 bits of the dialog id hold the peer id, upper 32 bits are checked against 1
-            boolean isChat = (int) selectedDialog < 0 && (int) (selectedDialog >> 32) != 1;
+            // the whole dialog id is the peer id: positive for a user, negative for a chat
+            boolean isChat = selectedDialog < 0;
             TLRPC.User user = null;
-            if (!isChat && (int) selectedDialog > 0 && (int) (selectedDialog >> 32) != 1) {
-                // The user lookup runs only when the lower 32 bits are positive. For a group, user
-                // stays null, so isBot is false and no block is sent.
-                user = MessagesController.getInstance(currentAccount).getUser((long) (int) selectedDialog);
+            if (!isChat && selectedDialog > 0) {
+                // The user lookup runs only for a user. For a group, user stays null, so isBot is
+                // false and no block is sent.
+                user = MessagesController.getInstance(currentAccount).getUser(selectedDialog);
             }
             boolean isBot = user != null && user.bot;
             builder.setMessage(LocaleController.getString(isChat ? "AreYouSureDeleteAndExit" : "AreYouSureDeleteThisChat", isChat ? R.string.AreYouSureDeleteAndExit : R.string.AreYouSureDeleteThisChat));
@@ -96,7 +100,7 @@ public class DialogPreviewFragment extends DialogFragment {
                         // If the chat is unknown or the current user is still in it, the user is
                         // removed from it. Only a chat the user already left is deleted outright.
                         if (currentChat == null || !ChatObject.isNotInChat(currentChat)) {
-                            MessagesController.getInstance(currentAccount).deleteParticipantFromChat((int) -selectedDialog, MessagesController.getInstance(currentAccount).getUser(UserConfig.getInstance(currentAccount).getClientUserId()));
+                            MessagesController.getInstance(currentAccount).deleteParticipantFromChat(-selectedDialog, MessagesController.getInstance(currentAccount).getUser(UserConfig.getInstance(currentAccount).getClientUserId()));
                         } else {
                             MessagesController.getInstance(currentAccount).deleteDialog(selectedDialog, 0);
                         }
@@ -106,7 +110,7 @@ public class DialogPreviewFragment extends DialogFragment {
                     // Bots are blocked after the dialog is deleted, so deleting a bot chat also
                     // stops it from writing again.
                     if (isBot) {
-                        MessagesController.getInstance(currentAccount).blockPeer((int) selectedDialog);
+                        MessagesController.getInstance(currentAccount).blockPeer(selectedDialog);
                     }
                     // Only on tablets is closeChats posted, so an open chat pane for this dialog
                     // is closed.
@@ -141,7 +145,7 @@ public class DialogPreviewFragment extends DialogFragment {
             builder.setPositiveButton(LocaleController.getString("OK", R.string.OK), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    MessagesController.getInstance(currentAccount).deleteParticipantFromChat((int) -selectedDialog, UserConfig.getInstance(currentAccount).getCurrentUser());
+                    MessagesController.getInstance(currentAccount).deleteParticipantFromChat(-selectedDialog, UserConfig.getInstance(currentAccount).getCurrentUser());
                     if (AndroidUtilities.isTablet()) {
                         NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.closeChats, selectedDialog);
                     }
@@ -229,7 +233,7 @@ public class DialogPreviewFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout v = new FrameLayout(getActivity());
-        dialogId = arguments.getLong("dialogid", 0);
+        dialogId = getArguments().getLong("dialogid", 0);
 
 
         ViewGroup view = new RelativeLayout(getActivity());
@@ -486,19 +490,18 @@ public class DialogPreviewFragment extends DialogFragment {
             @Override
             public void onClick(View view) {
                 final boolean pinned;
-                // Assumes the dialog is loaded. A null here throws on the next line.
+                // A dialog that is not loaded counts as unpinned.
                 TLRPC.Dialog dialog = MessagesController.getInstance(currentAccount).getDialog(dialogId);
-                pinned = dialog.pinned;
+                pinned = dialog != null && dialog.pinned;
                 // pinFromMe is posted only when a pin succeeds. Unpinning, or a pin that is
                 // refused, posts nothing.
                 if (MessagesController.getInstance(currentAccount).pinDialog(dialogId, !pinned, null, 0)) {
                     if (!pinned) {
                         NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.pinFromMe);
                     }
+                    // The icon is flipped only when pinDialog changed the state.
+                    pinDialog.setImageResource(pinned ? R.drawable.chats_pin : R.drawable.chats_unpin);
                 }
-                // The icon is flipped even when pinDialog returns false, so it can disagree with
-                // the real state.
-                pinDialog.setImageResource(pinned ? R.drawable.chats_pin : R.drawable.chats_unpin);
             }
         });
 

@@ -68,8 +68,7 @@ public class ForwardCaptionFragment extends BaseFragment {
             out.message = message.message;
         else if (messageObject.messageText != null)
             out.message = messageObject.messageText.toString();
-        // A media type not listed in copyMedia makes it throw, and the copy then carries no media,
-        // so hasMedia() is false and the preview and media label are hidden.
+        // A media type not listed in copyMedia is not copied but shared with the original.
         if (message.media != null) {
             try {
                 out.media = copyMedia(message.media);
@@ -113,10 +112,10 @@ public class ForwardCaptionFragment extends BaseFragment {
         return out;
     }
 
-    // Unknown media types leave out null, so the field copy below throws a NullPointerException
+    // Unknown media types are returned as they are, shared with the original message
     private TLRPC.MessageMedia copyMedia(TLRPC.MessageMedia src) {
-        // Only the listed concrete types are handled; when src matches none of them, out stays
-        // null and the first field write throws.
+        // Only the listed concrete types are copied; when src matches none of them, src itself is
+        // returned, as the fragment never changes the media.
         TLRPC.MessageMedia out = null;
         // instanceof checks are in order, so a subclass must be tested before any listed type it
         // extends, or it is copied as the parent type.
@@ -148,6 +147,8 @@ public class ForwardCaptionFragment extends BaseFragment {
             out = new TLRPC.TL_messageMediaWebPage();
         } else if (src instanceof TLRPC.TL_messageMediaGeo) {
             out = new TLRPC.TL_messageMediaGeo();
+        } else {
+            return src;
         }
 
         out.bytes = src.bytes;
@@ -378,5 +379,13 @@ public class ForwardCaptionFragment extends BaseFragment {
         inputView.showTopView(true, false);
 
         return fragmentView;
+    }
+
+    @Override
+    public void onFragmentDestroy() {
+        super.onFragmentDestroy();
+        if (inputView != null) {
+            inputView.onDestroy();
+        }
     }
 }

@@ -1195,7 +1195,7 @@ private boolean isTechChannel(String name) {
                         "The Entertainment Zone", "Flick Friends", "Star Spotting", "Buzzing Beats",
                         "Film Favourites", "Entertainment Update", "Celebrity Gaze", "Showtime Shuffle",
                         "Pop Culture Recap", "Film Buffs Unite", "Entertainment Zone", "Music Mania",
-                        "Cultural Commentary", "Film Favorites", "Star Studs", "Pop Pulse", "Entertainment Chat",
+                        "Cultural Commentary", "Film Favorites", "Star Studies", "Pop Pulse", "Entertainment Chat",
                         "Cinematic Stories", "The Music Room", "Celebrity Chat", "Cultural Discussions",
                         "Entertainment Empire", "Showbiz Secrets", "Film Frenzy", "Cinematic Adventures",
                         "Pop Culture Digest", "The Movie Report", "Behind The Curtain", "The Celebrity Circuit",

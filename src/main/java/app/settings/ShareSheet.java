@@ -48,6 +48,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.M_2;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -1023,9 +1025,10 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
                                 .processForwardFromMyName((MessageObject) iterator.next(), key);
                     }
                 } else {
-                    // stripCaption changes the shared MessageObject in place, so every later
-                    // dialog in this loop receives the stripped message as well.
+                    // stripCaption works on a copy of each message, so the chat that shows the
+                    // message keeps its caption and text.
                     for (MessageObject messageObject : (ArrayList<MessageObject>) this.messages) {
+                        messageObject = new MessageObject(this.currentAccount, copyMessage(messageObject.messageOwner), false, false);
                         stripCaption(messageObject);
                         SendMessagesHelper.getInstance(this.currentAccount).processForwardFromMyName(messageObject, key);
                     }
@@ -1072,6 +1075,22 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
             messageObject.caption = null;
             messageObject.messageText = null;
             messageOwner.message = null;
+        }
+    }
+
+    // A shallow copy of every public field of the message's class, so clearing the copy's text
+    // leaves the original as it was.
+    private static TLRPC.Message copyMessage(TLRPC.Message message) {
+        try {
+            TLRPC.Message out = message.getClass().getDeclaredConstructor().newInstance();
+            for (Field field : message.getClass().getFields()) {
+                if ((field.getModifiers() & (Modifier.STATIC | Modifier.FINAL)) == 0) {
+                    field.set(out, field.get(message));
+                }
+            }
+            return out;
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
         }
     }
 
@@ -1323,6 +1342,11 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 
 	    public void fetchDialogs() {
 		    this.dialogs = ShareSheet.this.getDialogsForTab();
+		    // byId indexes the listed dialogs, so a search pick already listed is moved, not added again.
+		    this.byId.clear();
+		    for (Object dialog : this.dialogs) {
+			    this.byId.put(((TLRPC.Dialog) dialog).id, dialog);
+		    }
 		    this.notifyDataSetChanged();
 	    }
 

@@ -75,37 +75,41 @@ public class DialogPreviewFragmentTest {
     @Test
     public void userBarActionsStoreTheirStateAndCloseEndsThePreview() {
         TLRPC.User user = new TLRPC.User();
-        user.id = 701;
+        user.id = 3000000701L;
         user.first_name = "Ann";
         mc.putUser(user, false);
-        TLRPC.Dialog dialog = dialog(701);
-        DialogPreviewFragment preview = open(701);
+        TLRPC.Dialog dialog = dialog(3000000701L);
+        DialogPreviewFragment preview = open(3000000701L);
         assertEquals("Ann", ((TextView) preview.getView().findViewById(R.id.text)).getText().toString());
         assertTrue(ApplicationLoader.applicationContext.getSharedPreferences("fibro", 0).getBoolean("previewMode", false));
 
         tap(preview, R.id.hidden);
-        assertTrue(HiddenDialogsStore.getInstance().isHidden(701));
+        assertTrue(HiddenDialogsStore.getInstance().isHidden(3000000701L));
         tap(preview, R.id.hidden);
-        assertFalse(HiddenDialogsStore.getInstance().isHidden(701));
+        assertFalse(HiddenDialogsStore.getInstance().isHidden(3000000701L));
         tap(preview, R.id.fav);
-        assertTrue(FavoritesStore.getInstance().isFavorite(701) && mc.dialogsCustomsFavOnly.contains(dialog));
+        assertTrue(FavoritesStore.getInstance().isFavorite(3000000701L) && mc.dialogsCustomsFavOnly.contains(dialog));
         tap(preview, R.id.fav);
-        assertFalse(FavoritesStore.getInstance().isFavorite(701) || mc.dialogsCustomsFavOnly.contains(dialog));
+        assertFalse(FavoritesStore.getInstance().isFavorite(3000000701L) || mc.dialogsCustomsFavOnly.contains(dialog));
         tap(preview, R.id.mute);
-        assertTrue(mc.isDialogMuted(701, 0));
+        assertTrue(mc.isDialogMuted(3000000701L, 0));
         tap(preview, R.id.mute);
-        assertFalse(mc.isDialogMuted(701, 0));
+        assertFalse(mc.isDialogMuted(3000000701L, 0));
         tap(preview, R.id.pin);
         assertTrue(dialog.pinned);
         tap(preview, R.id.pin);
         assertFalse(dialog.pinned);
         tap(preview, R.id.history);
         assertTrue(confirm().contains(activity.getString(R.string.AreYouSureClearHistory)));
-        assertEquals(1, (int) mc.deletedDialogs.get(701L));
+        assertEquals(1, (int) mc.deletedDialogs.get(3000000701L));
         tap(preview, R.id.left);
         assertTrue(confirm().contains(activity.getString(R.string.AreYouSureDeleteThisChat)));
-        assertEquals(0, (int) mc.deletedDialogs.get(701L));
-        assertNull(mc.getDialog(701));
+        assertEquals(0, (int) mc.deletedDialogs.get(3000000701L));
+        assertNull(mc.getDialog(3000000701L));
+        activity.recreate();
+        ShadowLooper.idleMainLooper();
+        preview = (DialogPreviewFragment) LaunchActivity.instance.getFragmentManager().findFragmentByTag("preview");
+        assertEquals("Ann", ((TextView) preview.getView().findViewById(R.id.text)).getText().toString());
 
         tap(preview, R.id.close);
         assertFalse(preview.isAdded());
@@ -115,34 +119,35 @@ public class DialogPreviewFragmentTest {
     @Test
     public void chatBarActionsStoreTheirStateAndLeaveTheGroupOrChannel() {
         TLRPC.Chat chat = new TLRPC.TL_channel();
-        chat.id = 801;
+        chat.id = 3000000801L;
         chat.title = "Team";
         chat.megagroup = true;
         mc.putChat(chat, false);
-        TLRPC.Dialog dialog = dialog(-801);
-        DialogPreviewFragment preview = open(-801);
+        TLRPC.Dialog dialog = dialog(-3000000801L);
+        DialogPreviewFragment preview = open(-3000000801L);
         assertEquals("Team", ((TextView) preview.getView().findViewById(R.id.text)).getText().toString());
 
         tap(preview, R.id.hidden);
-        assertTrue(HiddenDialogsStore.getInstance().isHidden(-801));
+        assertTrue(HiddenDialogsStore.getInstance().isHidden(-3000000801L));
         tap(preview, R.id.hidden);
-        assertFalse(HiddenDialogsStore.getInstance().isHidden(-801));
+        assertFalse(HiddenDialogsStore.getInstance().isHidden(-3000000801L));
         tap(preview, R.id.fav);
-        assertTrue(FavoritesStore.getInstance().isFavorite(-801) && mc.dialogsCustomsFavOnly.contains(dialog));
+        assertTrue(FavoritesStore.getInstance().isFavorite(-3000000801L) && mc.dialogsCustomsFavOnly.contains(dialog));
         tap(preview, R.id.fav);
-        assertFalse(FavoritesStore.getInstance().isFavorite(-801));
+        assertFalse(FavoritesStore.getInstance().isFavorite(-3000000801L));
         tap(preview, R.id.fav);
         tap(preview, R.id.mute);
-        assertTrue(mc.isDialogMuted(-801, 0));
+        assertTrue(mc.isDialogMuted(-3000000801L, 0));
         tap(preview, R.id.pin);
         assertTrue(dialog.pinned);
         tap(preview, R.id.history);
         assertTrue(confirm().contains(activity.getString(R.string.AreYouSureClearHistorySuperGroup)));
-        assertEquals(2, (int) mc.deletedDialogs.get(-801L));
+        assertEquals(2, (int) mc.deletedDialogs.get(-3000000801L));
         tap(preview, R.id.left);
         assertTrue(confirm().contains(activity.getString(R.string.MegaLeaveAlert)));
         assertTrue(chat.left);
-        assertNull(mc.getDialog(-801));
+        assertNull(mc.getDialog(-3000000801L));
+        tap(preview, R.id.pin);
 
         TLRPC.Chat channel = new TLRPC.TL_channel();
         channel.id = 802;

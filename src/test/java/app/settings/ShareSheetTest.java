@@ -147,7 +147,7 @@ public class ShareSheetTest {
         assertEquals("Sent", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.actionBarLayout.fragmentsStack.contains(page));
 
-        ForwardCaptionFragment emptied = Ui.open(activity, new ForwardCaptionFragment(message("old text", null), "old text"));
+        ForwardCaptionFragment emptied = Ui.open(activity, new ForwardCaptionFragment(message("old text", new TLRPC.TL_messageMediaPoll()), "old text"));
         emptied.inputView.setFieldText("");
         emptied.inputView.getSendButton().performClick();
         sheet = show((ForwardDialog) ShadowDialog.getLatestDialog());
@@ -156,6 +156,7 @@ public class ShareSheetTest {
         sheet.getSendButton().performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("forwardMessages(null,501)", describe(sent.get(0)));
+        assertTrue(((List<MessageObject>) sent.get(0).args[0]).get(0).messageOwner.media instanceof TLRPC.TL_messageMediaPoll);
         assertFalse(activity.actionBarLayout.fragmentsStack.contains(emptied));
     }
 
@@ -233,6 +234,7 @@ public class ShareSheetTest {
                 assertFalse(sheet.isShowing());
                 StringBuilder line = new StringBuilder(mode + ":");
                 sent.forEach(request -> line.append(" ").append(describe(request)));
+                assertEquals("caption caption", m.messageOwner.message + " " + m.messageText);
                 got.add(line.toString());
             }
         }

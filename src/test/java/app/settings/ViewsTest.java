@@ -9,9 +9,11 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -133,6 +135,12 @@ public class ViewsTest {
         assertTrue(Ui.texts(shownDialog()).contains("Bot"));
         new HintCell(activity, null, false, 9, 1, null).findViewById(R.id.content_view).performClick();
         assertTrue(Ui.texts(shownDialog()).contains("Group"));
+    }
+
+    @Test
+    public void dialogCellPutsItsAvatarInTheLeftColumn() {
+        DialogCellView cell = new DialogCellView(Ui.launch());
+        assertEquals(Gravity.TOP | Gravity.LEFT, ((FrameLayout.LayoutParams) cell.avatarView.getLayoutParams()).gravity);
     }
 
     @Test
