@@ -76,7 +76,8 @@ public class SendMessagesHelper {
         requests.add(new Request("forwardMessages", new ArrayList<>(messages), peer, forwardFromMyName, hideCaption, notify, scheduleDate));
     }
 
+    /** Sends the message anew from this account; its text is recorded as it was at the call. */
     public void processForwardFromMyName(MessageObject messageObject, long peer) {
-        requests.add(new Request("processForwardFromMyName", messageObject, peer));
+        requests.add(new Request("processForwardFromMyName", messageObject, peer, messageObject.messageOwner.message));
     }
 }

@@ -48,8 +48,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.M_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -1025,12 +1023,16 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
                                 .processForwardFromMyName((MessageObject) iterator.next(), key);
                     }
                 } else {
-                    // stripCaption works on a copy of each message, so the chat that shows the
-                    // message keeps its caption and text.
+                    // stripCaption changes the shared MessageObject in place for the send; its
+                    // caption and text are put back afterwards for the chat that shows it.
                     for (MessageObject messageObject : (ArrayList<MessageObject>) this.messages) {
-                        messageObject = new MessageObject(this.currentAccount, copyMessage(messageObject.messageOwner), false, false);
+                        CharSequence caption = messageObject.caption, messageText = messageObject.messageText;
+                        String message = messageObject.messageOwner.message;
                         stripCaption(messageObject);
                         SendMessagesHelper.getInstance(this.currentAccount).processForwardFromMyName(messageObject, key);
+                        messageObject.caption = caption;
+                        messageObject.messageText = messageText;
+                        messageObject.messageOwner.message = message;
                     }
                 }
             }
@@ -1075,22 +1077,6 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
             messageObject.caption = null;
             messageObject.messageText = null;
             messageOwner.message = null;
-        }
-    }
-
-    // A shallow copy of every public field of the message's class, so clearing the copy's text
-    // leaves the original as it was.
-    private static TLRPC.Message copyMessage(TLRPC.Message message) {
-        try {
-            TLRPC.Message out = message.getClass().getDeclaredConstructor().newInstance();
-            for (Field field : message.getClass().getFields()) {
-                if ((field.getModifiers() & (Modifier.STATIC | Modifier.FINAL)) == 0) {
-                    field.set(out, field.get(message));
-                }
-            }
-            return out;
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
         }
     }
 

@@ -126,8 +126,9 @@ public class ShareSheetTest {
             SendMessagesHelper.SendMessageParams params = (SendMessagesHelper.SendMessageParams) request.args[0];
             return request.method + "(" + params.message + "," + params.peer + ")";
         }
-        MessageObject m = request.args[0] instanceof MessageObject ? (MessageObject) request.args[0] : ((List<MessageObject>) request.args[0]).get(0);
-        return request.method + "(" + m.messageOwner.message + "," + request.args[1] + ")";
+        // a forward from this account records its text at the call
+        Object text = request.args[0] instanceof MessageObject ? request.args[2] : ((List<MessageObject>) request.args[0]).get(0).messageOwner.message;
+        return request.method + "(" + text + "," + request.args[1] + ")";
     }
 
     @Test
