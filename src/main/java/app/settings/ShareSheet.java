@@ -1619,7 +1619,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 		}
 
 		public void searchDialogsOnQueue(String query, int searchId) {
-			throw new UnsupportedOperationException("Method not decompiled: org.telegram.ui.Components.ShareAlert.ShareSearchAdapter.lambda$searchDialogsInternal$1$ShareAlert$ShareSearchAdapter(java.lang.String, int):void");
+			throw new UnsupportedOperationException("Local dialog search is not available");
 		}
 
 	    public void searchServer(int searchId, String query) {
