@@ -625,14 +625,14 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
      */
     public static ShareSheet createShareAlert(Context context, MessageObject messageObject, String text, boolean channel,
             String copyLink, boolean fullScreen) {
-        ArrayList arrayList;
+        ArrayList messages;
         if (messageObject != null) {
-            arrayList = new ArrayList<>();
-            arrayList.add(messageObject);
+            messages = new ArrayList<>();
+            messages.add(messageObject);
         } else {
-            arrayList = null;
+            messages = null;
         }
-        return new ShareSheet(context, null, arrayList, text, null, channel, copyLink, null, fullScreen, false);
+        return new ShareSheet(context, null, messages, text, null, channel, copyLink, null, fullScreen, false);
     }
 
     // a horizontal swipe over the list switches to the neighbouring tab
@@ -1924,8 +1924,8 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 		    });
 		    ShareSheet.this.quoteSwitch.setOnCheckedChangeListener(new Switch.OnCheckedChangeListener() {
 			    @Override
-			    public void onCheckedChanged(Switch view, boolean b) {
-				    onQuoteChanged(prefs, view, b);
+			    public void onCheckedChanged(Switch view, boolean checked) {
+				    onQuoteChanged(prefs, view, checked);
 			    }
 		    });
 		    TextView quote_label = new TextView(cx);
@@ -1952,8 +1952,8 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 		    });
 		    ShareSheet.this.dataSwitch.setOnCheckedChangeListener(new Switch.OnCheckedChangeListener() {
 			    @Override
-			    public void onCheckedChanged(Switch view, boolean b) {
-				    onDataSwitchChanged(prefs, view, b);
+			    public void onCheckedChanged(Switch view, boolean checked) {
+				    onDataSwitchChanged(prefs, view, checked);
 			    }
 		    });
 		    TextView switch_label = new TextView(cx);
@@ -2005,9 +2005,9 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 	     * Quote on forces data on, and data off forces quote off, so quote is never on without
 	     * data. commit writes synchronously.
 	     */
-	    public void onQuoteChanged(SharedPreferences prefs, Switch view, boolean b) {
-	        prefs.edit().putBoolean("directShareQuote", b).commit();
-	        if (b) {
+	    public void onQuoteChanged(SharedPreferences prefs, Switch view, boolean checked) {
+	        prefs.edit().putBoolean("directShareQuote", checked).commit();
+	        if (checked) {
 	            ShareSheet.this.dataSwitch.setChecked(true, true);
 	        }
 	    }
@@ -2016,9 +2016,9 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 		    ShareSheet.this.dataSwitch.setChecked(!ShareSheet.this.dataSwitch.isChecked(), true);
 	    }
 
-	    public void onDataSwitchChanged(SharedPreferences prefs, Switch view, boolean b) {
-	        prefs.edit().putBoolean("DataSwitch", b).commit();
-	        if (!b) {
+	    public void onDataSwitchChanged(SharedPreferences prefs, Switch view, boolean checked) {
+	        prefs.edit().putBoolean("DataSwitch", checked).commit();
+	        if (!checked) {
 	            ShareSheet.this.quoteSwitch.setChecked(false, true);
 	        }
 	    }
@@ -2123,7 +2123,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 			}
 		}
 
-		public abstract void onOptionSelected(int p0);
+		public abstract void onOptionSelected(int option);
 
 		public void onCanSpeakClick(View v) {
 			this.selectOption(0);
