@@ -350,8 +350,8 @@ public class ForwardCaptionFragment extends BaseFragment {
             editTextView.setText(LocaleController.getString("EditText", R.string.EditText) + " : ");
         inputView.getMessageEditText().setHint(hasMedia() ? LocaleController.getString("MediaCaption", R.string.MediaCaption) : LocaleController.getString("EditText", R.string.EditText));
 
-        LinearLayout linearLayout3 = new LinearLayout(context);
-        linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
+        LinearLayout linearLayout = new LinearLayout(context);
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
 
         TextView textView = new TextView(context);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
