@@ -286,7 +286,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
         this.dialogList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                RecyclerView.ViewHolder holder = (RecyclerListView.Holder) parent.getChildViewHolder(view);
+                RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
                 if (holder != null) {
                     // Insets follow adapterPosition % 4: remainder 0 gets no left inset and 3 no
                     // right inset. Example: position 7 gives 3, so right is 0.
@@ -746,7 +746,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 		    return -1000;
 	    }
 	    View child = this.dialogList.getChildAt(0);
-	    RecyclerView.ViewHolder holder = (RecyclerListView.Holder) this.dialogList.findContainingViewHolder(child);
+	    RecyclerView.ViewHolder holder = this.dialogList.findContainingViewHolder(child);
 	    if (holder == null) {
 		    return -1000;
 	    }
@@ -1557,7 +1557,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
     final void updateLayout() {
 	    if (this.dialogList.getChildCount() > 0 && !this.layoutLocked) {
 		    View child = this.dialogList.getChildAt(0);
-		    RecyclerView.ViewHolder holder = (RecyclerListView.Holder) this.dialogList.findContainingViewHolder(child);
+		    RecyclerView.ViewHolder holder = this.dialogList.findContainingViewHolder(child);
 		    // Example: a first child at 60 px with dp(8) = 16 px gives top 44, so no shadow and
 		    // the header at 44 plus offsetY.
 		    int top = child.getTop() - AndroidUtilities.dp(8.0F);
@@ -1743,7 +1743,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 				    M_2.a(this.localResults.get(itemPosition));
 				    throw null;
 			    }
-			    TLObject object = (TLObject) this.globalSearch.getLocalServerSearch().get(itemPosition - this.localResults.size());
+			    TLObject object = this.globalSearch.getLocalServerSearch().get(itemPosition - this.localResults.size());
 			    long id;
 			    CharSequence objName;
 			    if (object instanceof TLRPC.User) {
@@ -2053,15 +2053,15 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 				public void onDraw(Canvas canvas) {
 					super.onDraw(canvas);
 					// The blend fraction is translationX / width: 0 at option 0 and 1 at option 1.
-					int color = AndroidUtilities.getOffsetColor(-9057429, -10513163, this.getTranslationX() / (float) this.getMeasuredWidth(), 1.0F);
-					int color2 = AndroidUtilities.getOffsetColor(-11554882, -4629871, this.getTranslationX() / (float) this.getMeasuredWidth(), 1.0F);
+					int color = AndroidUtilities.getOffsetColor(-9057429, -10513163, this.getTranslationX() / this.getMeasuredWidth(), 1.0F);
+					int color2 = AndroidUtilities.getOffsetColor(-11554882, -4629871, this.getTranslationX() / this.getMeasuredWidth(), 1.0F);
 					// The gradient is rebuilt only when the first colour changes.
 					if (color != ModeSelector.this.gradientColor) {
-						ModeSelector.this.gradient = new LinearGradient(0.0F, 0.0F, (float) this.getMeasuredWidth(), 0.0F, new int[] { color, color2 }, null, Shader.TileMode.CLAMP);
+						ModeSelector.this.gradient = new LinearGradient(0.0F, 0.0F, this.getMeasuredWidth(), 0.0F, new int[] { color, color2 }, null, Shader.TileMode.CLAMP);
 						ModeSelector.this.gradientPaint.setShader(ModeSelector.this.gradient);
 					}
-					ModeSelector.this.gradientRect.set(0.0F, 0.0F, (float) this.getMeasuredWidth(), (float) this.getMeasuredHeight());
-					canvas.drawRoundRect(ModeSelector.this.gradientRect, (float)AndroidUtilities.dp(18.0F), (float)AndroidUtilities.dp(18.0F), ModeSelector.this.gradientPaint);
+					ModeSelector.this.gradientRect.set(0.0F, 0.0F, this.getMeasuredWidth(), this.getMeasuredHeight());
+					canvas.drawRoundRect(ModeSelector.this.gradientRect, AndroidUtilities.dp(18.0F), AndroidUtilities.dp(18.0F), ModeSelector.this.gradientPaint);
 				}
 
 				@Override
@@ -2138,7 +2138,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 			// Each half is (width - 28 dp) / 2, after two 14 dp side margins. Example: 360 dp
 			// gives 166 dp halves and a leftMargin of 180 dp for the listen button.
 			int width = (MeasureSpec.getSize(widthMeasureSpec) - AndroidUtilities.dp(28.0F)) / 2;
-			((FrameLayout.LayoutParams)this.canSpeakButton.getLayoutParams()).width = width;
+			this.canSpeakButton.getLayoutParams().width = width;
 			FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)this.listenOnlyButton.getLayoutParams();
 			layoutParams.width = width;
 			layoutParams.leftMargin = AndroidUtilities.dp(14.0F) + width;
@@ -2149,7 +2149,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 			}
 			// Every measure cancels any running slide and snaps the indicator to the selected
 			// half.
-			this.selectionIndicator.setTranslationX(((this.selectedOption == 0) ? 0.0f : ((float)layoutParams.width)));
+			this.selectionIndicator.setTranslationX(((this.selectedOption == 0) ? 0.0f : layoutParams.width));
 			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		}
 	}
