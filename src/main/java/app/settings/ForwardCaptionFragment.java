@@ -214,7 +214,7 @@ public class ForwardCaptionFragment extends BaseFragment {
         ContentView contentView = new ContentView(this, context);
         fragmentView = contentView;
         contentView.setBackgroundImage(Theme.v(), false);
-        contentView.addView(container = new FrameLayout(context), LayoutHelper.createFrame(-1, -2, Gravity.CENTER));
+        contentView.addView(container = new FrameLayout(context), LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER));
         // Swallow touches so the preview cell stays inert
         container.setOnTouchListener(new View.OnTouchListener() {
             @Override

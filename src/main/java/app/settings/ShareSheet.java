@@ -247,10 +247,10 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
         // spacer height (109 or 56), so all of them must change together.
         if (this.isGroupCall && this.linkTexts[1] != null) {
             this.modeSelector = new GroupModeSelector(context);
-            this.listContainer.addView(this.modeSelector, LayoutHelper.createFrame(-1, 36.0F, 51, 0.0F, 11.0F, 0.0F, 0.0F));
+            this.listContainer.addView(this.modeSelector, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 36.0F, 51, 0.0F, 11.0F, 0.0F, 0.0F));
         }
         SearchHeader searchHeader = new SearchHeader(context);
-        this.listContainer.addView(searchHeader, LayoutHelper.createFrame(-1, 58, 83));
+        this.listContainer.addView(searchHeader, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 58, 83));
         this.dialogList = new RecyclerListView(context) {
             @Override
             public boolean allowSelectChildAtPosition(float x, float y) {
@@ -299,7 +299,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
                 }
             }
         });
-        this.containerView.addView(this.dialogList, LayoutHelper.createFrame(-1, -1.0F, 51, 0.0F, 40.0F, 0.0F, 0.0F));
+        this.containerView.addView(this.dialogList, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, 51, 0.0F, 40.0F, 0.0F, 0.0F));
         this.dialogList.setAdapter(this.dialogsAdapter = new DialogsAdapter(context));
         this.dialogList.setGlowColor(Theme.getColor(Theme.key_dialogScrollGlow));
         this.dialogList.setOnItemClickListener(new RecyclerListView.OnItemClickListener() {
@@ -328,7 +328,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
         this.emptyView.setText(LocaleController.getString("NoChats2", R.string.NoChats2));
         this.emptyView.setOnTouchListener(this.touchListener);
         this.dialogList.setEmptyView(this.emptyView);
-        this.containerView.addView(this.emptyView, LayoutHelper.createFrame(-1, -1.0F, 51, 0.0F, 52.0F, 0.0F, 0.0F));
+        this.containerView.addView(this.emptyView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, 51, 0.0F, 52.0F, 0.0F, 0.0F));
         // The top shadow starts hidden: alpha 0 and tag 1, as runShadowAnimation expects.
         FrameLayout.LayoutParams topShadowParams = new FrameLayout.LayoutParams(-1, AndroidUtilities.getShadowHeight(), 51);
         topShadowParams.topMargin = AndroidUtilities.dp(this.isGroupCall && this.linkTexts[1] != null ? 111.0F : 58.0F);
@@ -338,7 +338,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
         this.shadowViews[0].setTag(1);
         this.containerView.addView(this.shadowViews[0], topShadowParams);
         this.containerView.addView(this.listContainer,
-                LayoutHelper.createFrame(-1, this.isGroupCall && this.linkTexts[1] != null ? 111 : 58, 51));
+                LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, this.isGroupCall && this.linkTexts[1] != null ? 111 : 58, 51));
         FrameLayout.LayoutParams bottomShadowParams = new FrameLayout.LayoutParams(-1, AndroidUtilities.getShadowHeight(), 83);
         bottomShadowParams.bottomMargin = AndroidUtilities.dp(48.0F);
         this.shadowViews[1] = new View(context);
@@ -369,7 +369,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
                     onCopyLinkClick(view);
                 }
             });
-            this.containerView.addView(this.copyLinkButton, LayoutHelper.createFrame(-1, 48, 83));
+            this.containerView.addView(this.copyLinkButton, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 48, 83));
             // The forward counter appears only for an admin of the parent chat, when the first
             // message has forwards and is not itself a forward. So onForwardInfoClick always has a
             // parentFragment.
@@ -381,7 +381,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
                     this.forwardLayout.setOrientation(LinearLayout.HORIZONTAL);
                     this.forwardLayout.setGravity(Gravity.CENTER_VERTICAL);
                     this.forwardLayout.setBackgroundDrawable(Theme.createSelectorDrawable(Theme.getColor(Theme.key_listSelector), 2));
-                    this.containerView.addView(this.forwardLayout, LayoutHelper.createFrame(-2, 48.0F, 85, 6.0F, 0.0F, -6.0F, 0.0F));
+                    this.containerView.addView(this.forwardLayout, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, 48.0F, 85, 6.0F, 0.0F, -6.0F, 0.0F));
                     this.forwardLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -391,14 +391,14 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
                     ImageView arrowView = new ImageView(context);
                     arrowView.setImageResource(R.drawable.share_arrow);
                     arrowView.setColorFilter(new PorterDuffColorFilter(Theme.getColor(Theme.key_dialogTextBlue2), PorterDuff.Mode.MULTIPLY));
-                    this.forwardLayout.addView(arrowView, LayoutHelper.createLinear(-2, -1, 16, 20, 0, 0, 0));
+                    this.forwardLayout.addView(arrowView, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.MATCH_PARENT, 16, 20, 0, 0, 0));
                     TextView forwardsView = new TextView(context);
                     forwardsView.setText(String.format("%d", messageObject.messageOwner.forwards));
                     forwardsView.setTextSize(1, 14.0F);
                     forwardsView.setTextColor(Theme.getColor(Theme.key_dialogTextBlue2));
                     forwardsView.setGravity(Gravity.CENTER_VERTICAL);
                     forwardsView.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
-                    this.forwardLayout.addView(forwardsView, LayoutHelper.createLinear(-2, -1, 16, 8, 0, 20, 0));
+                    this.forwardLayout.addView(forwardsView, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.MATCH_PARENT, 16, 8, 0, 20, 0));
                 }
             }
         }
@@ -479,7 +479,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
         this.commentContainer.setWillNotDraw(false);
         this.commentContainer.setAlpha(0.0F);
         this.commentContainer.setVisibility(View.INVISIBLE);
-        this.containerView.addView(this.commentContainer, LayoutHelper.createFrame(-1, -2, 83));
+        this.containerView.addView(this.commentContainer, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 83));
         // The panel consumes every touch so taps on it do not reach the list underneath.
         this.commentContainer.setOnTouchListener((view, event) -> true);
         this.commentField = new EditTextEmoji(context, containerLayout, null, 1, false) {
@@ -537,7 +537,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
         this.commentField.setHint(LocaleController.getString("ShareComment", R.string.ShareComment));
         // Paired with onDestroy in dismissInternal.
         this.commentField.onResume();
-        this.commentContainer.addView(this.commentField, LayoutHelper.createFrame(-1, -2.0F, 51, 0.0F, 0.0F, 84.0F, 0.0F));
+        this.commentContainer.addView(this.commentField, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 51, 0.0F, 0.0F, 84.0F, 0.0F));
         this.commentContainer.setClipChildren(false);
         this.commentField.setClipChildren(false);
         this.sendButtonContainer = new FrameLayout(context);
@@ -606,7 +606,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
         this.tabsFrame = new FrameLayout(context);
         this.tabsFrame.setBackgroundColor(Theme.getColor(Theme.key_dialogBackground));
         initTabs(context);
-        this.containerView.addView(this.tabsFrame, LayoutHelper.createFrame(-1, this.tabsHeight, 51, 0.0F, 58.0F, 0.0F, 0.0F));
+        this.containerView.addView(this.tabsFrame, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, this.tabsHeight, 51, 0.0F, 58.0F, 0.0F, 0.0F));
         this.tabsFrame.setOnTouchListener(this.touchListener);
         this.emptyView.setOnTouchListener(this.touchListener);
         this.dialogList.setMinimumHeight(200);
@@ -816,7 +816,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 	    drawable_contacts.setColorFilter(Theme.getColor(Theme.key_dialogTextBlack), PorterDuff.Mode.SRC_IN);
 	    this.contactsTab.setImageDrawable(drawable_contacts);
 	    this.addTab(cx, this.contactsTab);
-	    this.tabsFrame.addView(this.tabsLayout, LayoutHelper.createFrame(-1, -1.0F));
+	    this.tabsFrame.addView(this.tabsLayout, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 	    this.updateTabColors(cx);
 	    this.allTab.setOnClickListener(new View.OnClickListener() {
 		    @Override
@@ -871,8 +871,8 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 	    int pd = AndroidUtilities.dp(5.0F);
 	    image.setPadding(pd, pd, pd, pd);
 	    RelativeLayout layout = new RelativeLayout(cx);
-	    layout.addView(image, LayoutHelper.createRelative(-1, -1));
-	    this.tabsLayout.addView(layout, LayoutHelper.createLinear(0, -1, 1.0F));
+	    layout.addView(image, LayoutHelper.createRelative(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
+	    this.tabsLayout.addView(layout, LayoutHelper.createLinear(0, LayoutHelper.MATCH_PARENT, 1.0F));
     }
 
     public Switch getQuoteSwitch() {
@@ -1794,7 +1794,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 		    super(cx);
 		    this.searchBackground = new View(cx);
 		    this.searchBackground.setBackgroundDrawable(Theme.createRoundRectDrawable(AndroidUtilities.dp(18.0F), Theme.getColor(Theme.key_voipgroup_searchBackground)));
-		    this.addView(this.searchBackground, LayoutHelper.createFrame(-1, 36.0F, 51, 14.0F, 11.0F, 14.0F, 0.0F));
+		    this.addView(this.searchBackground, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 36.0F, 51, 14.0F, 11.0F, 14.0F, 0.0F));
 		    this.searchIcon = new ImageView(cx);
 		    this.searchIcon.setScaleType(ImageView.ScaleType.CENTER);
 		    this.searchIcon.setImageResource(R.drawable.smiles_inputsearch);
@@ -1847,7 +1847,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 		    this.searchField.setCursorSize(AndroidUtilities.dp(20.0F));
 		    this.searchField.setCursorWidth(1.5F);
 		    this.searchField.setVisibility(View.GONE);
-		    this.addView(this.searchField, LayoutHelper.createFrame(-1, 40.0F, 51, 54.0F, 9.0F, 182.0F, 0.0F));
+		    this.addView(this.searchField, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 40.0F, 51, 54.0F, 9.0F, 182.0F, 0.0F));
 		    this.searchField.addTextChangedListener(new TextWatcher() {
 			    @Override
 			    public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -1915,7 +1915,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 		    ShareSheet.this.quoteSwitch.setFocusableInTouchMode(false);
 		    ShareSheet.this.quoteSwitch.setClickable(true);
 		    ShareSheet.this.quoteSwitch.setChecked(prefs.getBoolean("directShareQuote", true), true);
-		    this.addView(ShareSheet.this.quoteSwitch, LayoutHelper.createFrame(50, -2.0F, 21, 0.0F, 6.0F, 40.0F, 0.0F));
+		    this.addView(ShareSheet.this.quoteSwitch, LayoutHelper.createFrame(50, LayoutHelper.WRAP_CONTENT, 21, 0.0F, 6.0F, 40.0F, 0.0F));
 		    ShareSheet.this.quoteSwitch.setOnClickListener(new View.OnClickListener() {
 			    @Override
 			    public void onClick(View view) {
@@ -1934,7 +1934,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 		    quote_label.setGravity(Gravity.CENTER);
 		    quote_label.setText(LocaleController.getString("Quote", R.string.Quote).toUpperCase());
 		    quote_label.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
-		    this.addView(quote_label, LayoutHelper.createFrame(-2, -2.0F, 53, 0.0F, 11.0F, 54.0F, 0.0F));
+		    this.addView(quote_label, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, 53, 0.0F, 11.0F, 54.0F, 0.0F));
 		    ShareSheet.this.dataSwitch = new Switch(cx);
 		    ShareSheet.this.dataSwitch.setTag("chat");
 		    ShareSheet.this.dataSwitch.setDuplicateParentStateEnabled(false);
@@ -1943,7 +1943,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 		    ShareSheet.this.dataSwitch.setClickable(true);
 		    // Starts on when either stored flag is on; each defaults to true.
 		    ShareSheet.this.dataSwitch.setChecked(prefs.getBoolean("DataSwitch", true) || prefs.getBoolean("directShareQuote", true), true);
-		    this.addView(ShareSheet.this.dataSwitch, LayoutHelper.createFrame(50, -2.0F, 21, 0.0F, 6.0F, 85.0F, 0.0F));
+		    this.addView(ShareSheet.this.dataSwitch, LayoutHelper.createFrame(50, LayoutHelper.WRAP_CONTENT, 21, 0.0F, 6.0F, 85.0F, 0.0F));
 		    ShareSheet.this.dataSwitch.setOnClickListener(new View.OnClickListener() {
 			    @Override
 			    public void onClick(View view) {
@@ -1962,7 +1962,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 		    switch_label.setGravity(Gravity.CENTER);
 		    switch_label.setText(LocaleController.getString("DataSwitch", R.string.DataSwitch).toUpperCase());
 		    switch_label.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
-		    this.addView(switch_label, LayoutHelper.createFrame(-2, -2.0F, 53, 0.0F, 11.0F, 93.0F, 0.0F));
+		    this.addView(switch_label, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, 53, 0.0F, 11.0F, 93.0F, 0.0F));
 	    }
 
 	    @Override
@@ -2047,7 +2047,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 			this.gradientRect = new RectF();
 			this.backgroundView = new View(context);
 			this.backgroundView.setBackgroundDrawable(Theme.createRoundRectDrawable(AndroidUtilities.dp(18.0F), getThemedColor(ShareSheet.this.isGroupCall ? Theme.key_voipgroup_searchBackground : Theme.key_dialogSearchBackground)));
-			this.addView(this.backgroundView, LayoutHelper.createFrame(-1, 36.0F, 51, 14.0F, 0.0F, 14.0F, 0.0F));
+			this.addView(this.backgroundView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 36.0F, 51, 14.0F, 0.0F, 14.0F, 0.0F));
 			this.selectionIndicator = new View(context) {
 				@Override
 				public void onDraw(Canvas canvas) {
@@ -2070,14 +2070,14 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 					this.invalidate();
 				}
 			};
-			this.addView(this.selectionIndicator, LayoutHelper.createFrame(-1, 36.0F, 51, 14.0F, 0.0F, 14.0F, 0.0F));
+			this.addView(this.selectionIndicator, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 36.0F, 51, 14.0F, 0.0F, 14.0F, 0.0F));
 			this.canSpeakButton = new SimpleTextView(context);
 			this.canSpeakButton.setTextColor(Theme.getColor(Theme.key_voipgroup_nameText));
 			this.canSpeakButton.setTextSize(13);
 			this.canSpeakButton.setLeftDrawable(2131231779);
 			this.canSpeakButton.setText(LocaleController.getString("VoipGroupInviteCanSpeak", R.string.VoipGroupInviteCanSpeak));
 			this.canSpeakButton.setGravity(17);
-			this.addView(this.canSpeakButton, LayoutHelper.createFrame(-1, -1, 51, 14.0F, 0.0F, 0.0F, 0.0F));
+			this.addView(this.canSpeakButton, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, 51, 14.0F, 0.0F, 0.0F, 0.0F));
 			this.canSpeakButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -2090,7 +2090,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 			this.listenOnlyButton.setLeftDrawable(2131231780);
 			this.listenOnlyButton.setText(LocaleController.getString("VoipGroupInviteListenOnly", R.string.VoipGroupInviteListenOnly));
 			this.listenOnlyButton.setGravity(17);
-			this.addView(this.listenOnlyButton, LayoutHelper.createFrame(-1, -1, 51, 0.0F, 0.0F, 14.0F, 0.0F));
+			this.addView(this.listenOnlyButton, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, 51, 0.0F, 0.0F, 14.0F, 0.0F));
 			this.listenOnlyButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
