@@ -22,11 +22,13 @@ import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.util.LongSparseArray;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -353,7 +355,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
             this.copyLinkButton.setBackgroundDrawable(Theme.createSelectorWithBackgroundDrawable(
                     Theme.getColor(Theme.key_dialogBackground), Theme.getColor(Theme.key_listSelector)));
             this.copyLinkButton.setTextColor(Theme.getColor(Theme.key_dialogTextBlue2));
-            this.copyLinkButton.setTextSize(1, 14.0F);
+            this.copyLinkButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
             this.copyLinkButton.setPadding(AndroidUtilities.dp(18.0F), 0, AndroidUtilities.dp(18.0F), 0);
             this.copyLinkButton.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
             this.copyLinkButton.setGravity(Gravity.CENTER);
@@ -391,14 +393,14 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
                     ImageView arrowView = new ImageView(context);
                     arrowView.setImageResource(R.drawable.share_arrow);
                     arrowView.setColorFilter(new PorterDuffColorFilter(Theme.getColor(Theme.key_dialogTextBlue2), PorterDuff.Mode.MULTIPLY));
-                    this.forwardLayout.addView(arrowView, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.MATCH_PARENT, 16, 20, 0, 0, 0));
+                    this.forwardLayout.addView(arrowView, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.MATCH_PARENT, Gravity.CENTER_VERTICAL, 20, 0, 0, 0));
                     TextView forwardsView = new TextView(context);
                     forwardsView.setText(String.format("%d", messageObject.messageOwner.forwards));
-                    forwardsView.setTextSize(1, 14.0F);
+                    forwardsView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
                     forwardsView.setTextColor(Theme.getColor(Theme.key_dialogTextBlue2));
                     forwardsView.setGravity(Gravity.CENTER_VERTICAL);
                     forwardsView.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
-                    this.forwardLayout.addView(forwardsView, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.MATCH_PARENT, 16, 8, 0, 20, 0));
+                    this.forwardLayout.addView(forwardsView, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.MATCH_PARENT, Gravity.CENTER_VERTICAL, 8, 0, 20, 0));
                 }
             }
         }
@@ -1514,7 +1516,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
             list.add(ObjectAnimator.ofFloat(this.countBadge, View.ALPHA, new float[]{show ? 1.0F : 0.0F}));
             // The bottom shadow fades with the panel only when no visible copy-link button is
             // holding it up.
-            if (this.copyLinkButton == null || this.copyLinkButton.getVisibility() != 0) {
+            if (this.copyLinkButton == null || this.copyLinkButton.getVisibility() != View.VISIBLE) {
                 list.add(ObjectAnimator.ofFloat(this.shadowViews[1], View.ALPHA, new float[]{show ? 1.0F : 0.0F}));
             }
 
@@ -1760,7 +1762,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 				    int index = AndroidUtilities.indexOfIgnoreCase(objName.toString(), foundName);
 				    if (index != -1) {
 					    SpannableStringBuilder span = new SpannableStringBuilder(objName);
-					    span.setSpan(new ForegroundColorSpanThemable(Theme.key_windowBackgroundWhiteBlueText4), index, foundName.length() + index, 33);
+					    span.setSpan(new ForegroundColorSpanThemable(Theme.key_windowBackgroundWhiteBlueText4), index, foundName.length() + index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					    objName = span;
 				    }
 			    }
@@ -1830,7 +1832,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 				    return super.dispatchTouchEvent(ev);
 			    }
 		    };
-		    this.searchField.setTextSize(1, 16.0F);
+		    this.searchField.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
 		    this.searchField.setHintTextColor(Theme.getColor(Theme.key_dialogSearchHint));
 		    this.searchField.setTextColor(Theme.getColor(Theme.key_dialogTextBlack));
 		    this.searchField.setBackgroundDrawable(null);
@@ -1929,7 +1931,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 			    }
 		    });
 		    TextView quote_label = new TextView(cx);
-		    quote_label.setTextSize(1, 9.0F);
+		    quote_label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.0F);
 		    quote_label.setTextColor(Theme.getColor(Theme.key_dialogTextBlue));
 		    quote_label.setGravity(Gravity.CENTER);
 		    quote_label.setText(LocaleController.getString("Quote", R.string.Quote).toUpperCase());
@@ -1957,7 +1959,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 			    }
 		    });
 		    TextView switch_label = new TextView(cx);
-		    switch_label.setTextSize(1, 9.0F);
+		    switch_label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.0F);
 		    switch_label.setTextColor(Theme.getColor(Theme.key_dialogTextBlue));
 		    switch_label.setGravity(Gravity.CENTER);
 		    switch_label.setText(LocaleController.getString("DataSwitch", R.string.DataSwitch).toUpperCase());
@@ -1981,7 +1983,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 		    }
 		    // Key code 84 on ACTION_UP (search) or 66 on ACTION_DOWN (enter) hides the keyboard.
 		    // Returning false leaves the default handling in place.
-		    if (event.getAction() == 1 && event.getKeyCode() == 84 || event.getAction() == 0 && event.getKeyCode() == 66) {
+		    if (event.getAction() == KeyEvent.ACTION_UP && event.getKeyCode() == KeyEvent.KEYCODE_SEARCH || event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 			    AndroidUtilities.hideKeyboard(this.searchField);
 		    }
 		    return false;
@@ -2076,7 +2078,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 			this.canSpeakButton.setTextSize(13);
 			this.canSpeakButton.setLeftDrawable(2131231779);
 			this.canSpeakButton.setText(LocaleController.getString("VoipGroupInviteCanSpeak", R.string.VoipGroupInviteCanSpeak));
-			this.canSpeakButton.setGravity(17);
+			this.canSpeakButton.setGravity(Gravity.CENTER);
 			this.addView(this.canSpeakButton, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, 51, 14.0F, 0.0F, 0.0F, 0.0F));
 			this.canSpeakButton.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -2089,7 +2091,7 @@ public class ShareSheet extends BottomSheet implements NotificationCenter.Notifi
 			this.listenOnlyButton.setTextSize(13);
 			this.listenOnlyButton.setLeftDrawable(2131231780);
 			this.listenOnlyButton.setText(LocaleController.getString("VoipGroupInviteListenOnly", R.string.VoipGroupInviteListenOnly));
-			this.listenOnlyButton.setGravity(17);
+			this.listenOnlyButton.setGravity(Gravity.CENTER);
 			this.addView(this.listenOnlyButton, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, 51, 0.0F, 0.0F, 14.0F, 0.0F));
 			this.listenOnlyButton.setOnClickListener(new View.OnClickListener() {
 				@Override
