@@ -247,22 +247,22 @@ public class DialogPreviewFragment extends DialogFragment {
         editor.commit();
         // The title feature has to be removed before the dialog window's content is set.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        Bundle args1 = new Bundle();
+        Bundle chatArgs = new Bundle();
         // ChatActivity expects user_id or chat_id as a positive id. Chats are stored negated in
         // dialogId, so the sign is flipped back here.
         if (dialogId > 0) {//user
-            args1.putLong("user_id", dialogId);
+            chatArgs.putLong("user_id", dialogId);
         } else {
-            args1.putLong("chat_id", -dialogId);
+            chatArgs.putLong("chat_id", -dialogId);
         }
         // This key is how ChatActivity learns it is in preview mode. The spelling must match what
         // ChatActivity reads.
-        args1.putBoolean("privew", true);
+        chatArgs.putBoolean("privew", true);
 
         actionLayout = new ActionBarLayout(getActivity(), false);
         actionLayout.setFragmentStack(fragmentStack);
         actionLayout.setPadding(10, 10, 10, 10);
-        actionLayout.presentFragment(new ChatActivity(args1));
+        actionLayout.presentFragment(new ChatActivity(chatArgs));
 
         view.addView(actionLayout, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
         v.addView(view, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
@@ -271,12 +271,12 @@ public class DialogPreviewFragment extends DialogFragment {
         v.setBackgroundColor(Theme.getColor(Theme.key_dialogBackground) - 50);
 
 
-        LayoutInflater minflater = getActivity().getLayoutInflater();
+        LayoutInflater headerInflater = getActivity().getLayoutInflater();
 
-        View inflatedView = minflater.inflate(R.layout.my_app_row_action, null);
+        View headerView = headerInflater.inflate(R.layout.my_app_row_action, null);
 
-        ImageView close = (ImageView) inflatedView.findViewById(R.id.close);
-        TextView titleTextView = (TextView) inflatedView.findViewById(R.id.text);
+        ImageView close = (ImageView) headerView.findViewById(R.id.close);
+        TextView titleTextView = (TextView) headerView.findViewById(R.id.text);
         titleTextView.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
 
         // Fallback title used when the user or chat is not in the cache.
@@ -303,7 +303,7 @@ public class DialogPreviewFragment extends DialogFragment {
         // overlap. The panel is pinned to the bottom.
         v.addView(panel, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
 
-        v.addView(inflatedView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 51, Gravity.TOP));
+        v.addView(headerView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 51, Gravity.TOP));
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -316,19 +316,19 @@ public class DialogPreviewFragment extends DialogFragment {
         });
         titleTextView.setText(title);
 
-        LayoutInflater m2inflater = getActivity().getLayoutInflater();
-        View inflatedView2 = m2inflater.inflate(R.layout.my_app_row_preivew, null);
-        inflatedView2.setBackgroundColor(Theme.getColor(Theme.key_dialogBackground) - 50);
-        inflatedView.setBackgroundColor(Theme.getColor(Theme.key_dialogBackground) - 50);
+        LayoutInflater actionsInflater = getActivity().getLayoutInflater();
+        View actionsRow = actionsInflater.inflate(R.layout.my_app_row_preivew, null);
+        actionsRow.setBackgroundColor(Theme.getColor(Theme.key_dialogBackground) - 50);
+        headerView.setBackgroundColor(Theme.getColor(Theme.key_dialogBackground) - 50);
 
-        panel.addView(inflatedView2, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 51, Gravity.CENTER));
+        panel.addView(actionsRow, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 51, Gravity.CENTER));
 
-        ImageView hiddenDialog = (ImageView) inflatedView2.findViewById(R.id.hidden);
-        ImageView favDialog = (ImageView) inflatedView2.findViewById(R.id.fav);
-        muteIcon = (ImageView) inflatedView2.findViewById(R.id.mute);
-        ImageView pinDialog = (ImageView) inflatedView2.findViewById(R.id.pin);
-        ImageView historyDialog = (ImageView) inflatedView2.findViewById(R.id.history);
-        ImageView delete  = (ImageView) inflatedView2.findViewById(R.id.left);
+        ImageView hiddenDialog = (ImageView) actionsRow.findViewById(R.id.hidden);
+        ImageView favDialog = (ImageView) actionsRow.findViewById(R.id.fav);
+        muteIcon = (ImageView) actionsRow.findViewById(R.id.mute);
+        ImageView pinDialog = (ImageView) actionsRow.findViewById(R.id.pin);
+        ImageView historyDialog = (ImageView) actionsRow.findViewById(R.id.history);
+        ImageView delete  = (ImageView) actionsRow.findViewById(R.id.left);
 
 
         // Multiplying by opaque white leaves the icon colours as they are.
