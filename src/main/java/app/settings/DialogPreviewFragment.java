@@ -323,20 +323,20 @@ public class DialogPreviewFragment extends DialogFragment {
 
         panel.addView(actionsRow, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 51, Gravity.CENTER));
 
-        ImageView hiddenDialog = (ImageView) actionsRow.findViewById(R.id.hidden);
-        ImageView favDialog = (ImageView) actionsRow.findViewById(R.id.fav);
+        ImageView hideIcon = (ImageView) actionsRow.findViewById(R.id.hidden);
+        ImageView favoriteIcon = (ImageView) actionsRow.findViewById(R.id.fav);
         muteIcon = (ImageView) actionsRow.findViewById(R.id.mute);
-        ImageView pinDialog = (ImageView) actionsRow.findViewById(R.id.pin);
-        ImageView historyDialog = (ImageView) actionsRow.findViewById(R.id.history);
+        ImageView pinIcon = (ImageView) actionsRow.findViewById(R.id.pin);
+        ImageView historyIcon = (ImageView) actionsRow.findViewById(R.id.history);
         ImageView delete  = (ImageView) actionsRow.findViewById(R.id.left);
 
 
         // Multiplying by opaque white leaves the icon colours as they are.
-        hiddenDialog.setColorFilter(new PorterDuffColorFilter(0xffffffff, PorterDuff.Mode.MULTIPLY));
-        favDialog.setColorFilter(new PorterDuffColorFilter(0xffffffff, PorterDuff.Mode.MULTIPLY));
+        hideIcon.setColorFilter(new PorterDuffColorFilter(0xffffffff, PorterDuff.Mode.MULTIPLY));
+        favoriteIcon.setColorFilter(new PorterDuffColorFilter(0xffffffff, PorterDuff.Mode.MULTIPLY));
         muteIcon.setColorFilter(new PorterDuffColorFilter(0xffffffff, PorterDuff.Mode.MULTIPLY));
-        pinDialog.setColorFilter(new PorterDuffColorFilter(0xffffffff, PorterDuff.Mode.MULTIPLY));
-        historyDialog.setColorFilter(new PorterDuffColorFilter(0xffffffff, PorterDuff.Mode.MULTIPLY));
+        pinIcon.setColorFilter(new PorterDuffColorFilter(0xffffffff, PorterDuff.Mode.MULTIPLY));
+        historyIcon.setColorFilter(new PorterDuffColorFilter(0xffffffff, PorterDuff.Mode.MULTIPLY));
         delete.setColorFilter(new PorterDuffColorFilter(0xffffffff, PorterDuff.Mode.MULTIPLY));
 
 
@@ -362,8 +362,8 @@ public class DialogPreviewFragment extends DialogFragment {
                     isHidden = HiddenDialogsStore.getInstance().isHidden(user.id);
                     // The favorite icon is the same in both states, so favorite status is not
                     // shown visually.
-                    favDialog.setImageResource(R.drawable.emoji_love);
-                    hiddenDialog.setImageResource(isHidden ? R.drawable.large_hidden : R.drawable.msg_archive_hide);
+                    favoriteIcon.setImageResource(R.drawable.emoji_love);
+                    hideIcon.setImageResource(isHidden ? R.drawable.large_hidden : R.drawable.msg_archive_hide);
 
                 }
             } else {
@@ -371,13 +371,13 @@ public class DialogPreviewFragment extends DialogFragment {
                 if (chat != null) {
                     isFavorite = FavoritesStore.getInstance().isFavorite(dialogId);
                     isHidden = HiddenDialogsStore.getInstance().isHidden(dialogId);
-                    favDialog.setImageResource(R.drawable.emoji_love);
-                    hiddenDialog.setImageResource(isHidden ? R.drawable.large_hidden : R.drawable.msg_archive_hide);
+                    favoriteIcon.setImageResource(R.drawable.emoji_love);
+                    hideIcon.setImageResource(isHidden ? R.drawable.large_hidden : R.drawable.msg_archive_hide);
                 }
             }
         }
 
-        favDialog.setOnClickListener(new View.OnClickListener() {
+        favoriteIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -395,14 +395,14 @@ public class DialogPreviewFragment extends DialogFragment {
                             if (FavoritesStore.getInstance().isFavorite(user.id)) {
                                 FavoritesStore.getInstance().removeFavorite(dialogId);
                                 MessagesController.getInstance(currentAccount).dialogsCustomsFavOnly.remove(dialog);
-                                favDialog.setImageResource(R.drawable.emoji_love);
+                                favoriteIcon.setImageResource(R.drawable.emoji_love);
                                 // Lets the dialog list re-filter after the favorite set changes.
                                 NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.refreshDialogActivity);
 
                             } else {
                                 FavoritesStore.getInstance().addFavorite(dialogId);
                                 MessagesController.getInstance(currentAccount).dialogsCustomsFavOnly.add(dialog);
-                                favDialog.setImageResource(R.drawable.emoji_love);
+                                favoriteIcon.setImageResource(R.drawable.emoji_love);
                                 NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.refreshDialogActivity);
 
                             }
@@ -413,13 +413,13 @@ public class DialogPreviewFragment extends DialogFragment {
                             if (FavoritesStore.getInstance().isFavorite(dialogId)) {
                                 FavoritesStore.getInstance().removeFavorite(dialogId);
                                 MessagesController.getInstance(currentAccount).dialogsCustomsFavOnly.remove(dialog);
-                                favDialog.setImageResource(R.drawable.emoji_love);
+                                favoriteIcon.setImageResource(R.drawable.emoji_love);
                                 NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.refreshDialogActivity);
 
                             } else {
                                 FavoritesStore.getInstance().addFavorite(dialogId);
                                 MessagesController.getInstance(currentAccount).dialogsCustomsFavOnly.add(dialog);
-                                favDialog.setImageResource(R.drawable.emoji_love);
+                                favoriteIcon.setImageResource(R.drawable.emoji_love);
                                 NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.refreshDialogActivity);
                             }
                         }
@@ -428,7 +428,7 @@ public class DialogPreviewFragment extends DialogFragment {
             }
         });
 
-        hiddenDialog.setOnClickListener(new View.OnClickListener() {
+        hideIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 TLRPC.TL_dialog dialog = (TLRPC.TL_dialog) MessagesController.getInstance(currentAccount).dialogs_dict.get(dialogId);
@@ -443,13 +443,13 @@ public class DialogPreviewFragment extends DialogFragment {
                             if (HiddenDialogsStore.getInstance().isHidden(user.id)) {
                                 HiddenDialogsStore.getInstance().removeHidden(dialogId);
                                 MessagesController.getInstance(currentAccount).dialogsCustomsFavOnly.remove(dialog);
-                                hiddenDialog.setImageResource(R.drawable.msg_archive_hide);
+                                hideIcon.setImageResource(R.drawable.msg_archive_hide);
                                 NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.refreshDialogActivity);
 
                             } else {
                                 HiddenDialogsStore.getInstance().addHidden(dialogId);
                                 MessagesController.getInstance(currentAccount).dialogsCustomsFavOnly.add(dialog);
-                                hiddenDialog.setImageResource(R.drawable.large_hidden);
+                                hideIcon.setImageResource(R.drawable.large_hidden);
                                 NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.refreshDialogActivity);
                             }
                         }
@@ -459,12 +459,12 @@ public class DialogPreviewFragment extends DialogFragment {
                             if (HiddenDialogsStore.getInstance().isHidden(dialogId)) {
                                 HiddenDialogsStore.getInstance().removeHidden(dialogId);
                                 MessagesController.getInstance(currentAccount).dialogsCustomsFavOnly.remove(dialog);
-                                hiddenDialog.setImageResource(R.drawable.msg_archive_hide);
+                                hideIcon.setImageResource(R.drawable.msg_archive_hide);
                                 NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.refreshDialogActivity);
                             } else {
                                 HiddenDialogsStore.getInstance().addHidden(dialogId);
                                 MessagesController.getInstance(currentAccount).dialogsCustomsFavOnly.add(dialog);
-                                hiddenDialog.setImageResource(R.drawable.large_hidden);
+                                hideIcon.setImageResource(R.drawable.large_hidden);
                                 NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.refreshDialogActivity);
                             }
                         }
@@ -484,9 +484,9 @@ public class DialogPreviewFragment extends DialogFragment {
         // kept.
         TLRPC.Dialog dialog = MessagesController.getInstance(currentAccount).getDialog(dialogId);
         if (dialog != null) {
-            pinDialog.setImageResource(dialog.pinned ? R.drawable.chats_unpin : R.drawable.chats_pin);
+            pinIcon.setImageResource(dialog.pinned ? R.drawable.chats_unpin : R.drawable.chats_pin);
         }
-        pinDialog.setOnClickListener(new View.OnClickListener() {
+        pinIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 final boolean pinned;
@@ -500,12 +500,12 @@ public class DialogPreviewFragment extends DialogFragment {
                         NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.pinFromMe);
                     }
                     // The icon is flipped only when pinDialog changed the state.
-                    pinDialog.setImageResource(pinned ? R.drawable.chats_pin : R.drawable.chats_unpin);
+                    pinIcon.setImageResource(pinned ? R.drawable.chats_pin : R.drawable.chats_unpin);
                 }
             }
         });
 
-        historyDialog.setOnClickListener(new View.OnClickListener() {
+        historyIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 confirmClearHistory(dialogId);
