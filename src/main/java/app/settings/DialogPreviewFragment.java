@@ -282,10 +282,9 @@ public class DialogPreviewFragment extends DialogFragment {
         // Fallback title used when the user or chat is not in the cache.
         String title = "chat preview";
         {
-            long long_id = dialogId;
             MessagesController messagesController = MessagesController.getInstance(currentAccount);
 
-            if (long_id > 0) {
+            if (dialogId > 0) {
                 TLRPC.User user = messagesController.getUser(dialogId);
                 if (user != null) {
                     title = user.first_name;
@@ -350,12 +349,11 @@ public class DialogPreviewFragment extends DialogFragment {
         
         // set toggle status
         {
-            long long_id = dialogId;
             MessagesController messagesController = MessagesController.getInstance(currentAccount);
 
             // Flags are only read when the user or chat is cached. Otherwise isFavorite and
             // isHidden keep their previous values and the icons keep their layout defaults.
-            if (long_id > 0) {
+            if (dialogId > 0) {
                 TLRPC.User user = messagesController.getUser(dialogId);
                 if (user != null) {
                     isFavorite = FavoritesStore.getInstance().isFavorite(user.id);
@@ -385,10 +383,9 @@ public class DialogPreviewFragment extends DialogFragment {
                 // removed from dialogsCustomsFavOnly as is.
                 TLRPC.TL_dialog dialog = (TLRPC.TL_dialog) MessagesController.getInstance(currentAccount).dialogs_dict.get(dialogId);
                 {
-                    long long_id = dialogId;
                     MessagesController messagesController = MessagesController.getInstance(currentAccount);
 
-                    if (long_id > 0) {
+                    if (dialogId > 0) {
                         TLRPC.User user = messagesController.getUser(dialogId);
                         if (user != null) {
                             // Membership, add and remove all use dialogId, the negated id for chats.
@@ -433,9 +430,8 @@ public class DialogPreviewFragment extends DialogFragment {
             public void onClick(View view) {
                 TLRPC.TL_dialog dialog = (TLRPC.TL_dialog) MessagesController.getInstance(currentAccount).dialogs_dict.get(dialogId);
                 {
-                    long long_id = dialogId;
                     MessagesController messagesController = MessagesController.getInstance(currentAccount);
-                    if (long_id > 0) {
+                    if (dialogId > 0) {
                         TLRPC.User user = messagesController.getUser(dialogId);
                         if (user != null) {
                             // Hiding also adds the dialog to or removes it from

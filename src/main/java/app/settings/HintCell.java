@@ -461,8 +461,7 @@ public class HintCell extends BlurredFrameLayout {
 
                 unreadView.setVisibility(GONE);
 
-                int drawableId = R.drawable.ic_launcher_dr;
-                avatarView.setImageResource(drawableId);
+                avatarView.setImageResource(R.drawable.ic_launcher_dr);
 
             } else {
                 if (preferences.getBoolean("SHOW_UNREAD" +index, false)) {
