@@ -34,9 +34,9 @@ public class ConfirmDialog extends BottomSheet {
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
 
-        View viewLayout = new FrameLayout(context);
+        View spacer = new FrameLayout(context);
         // This empty frame only adds 10dp of spacing above the title cell.
-        linearLayout.addView(viewLayout, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.NO_GRAVITY, 21, 10, 21, 10));
+        linearLayout.addView(spacer, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.NO_GRAVITY, 21, 10, 21, 10));
 
         s2_2 cell = new s2_2(context);
         cell.setBackground(Theme.N2(Theme.q2(Theme.f6), 100, 0));
