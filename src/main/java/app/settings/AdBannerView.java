@@ -28,7 +28,7 @@ public class AdBannerView extends FrameLayout {
     public void setupAd() {
         adView = new i_2(getContext());
         adView.setAdSize(h_2.i);
-        addView(adView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, -2));
+        addView(adView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
         adView.setAdListener(new d_2() {
             @Override
             public void n() {

@@ -29,7 +29,7 @@ public class ProxyCell extends FrameLayout {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         textView.setSingleLine(true);
         textView.setGravity(Gravity.CENTER_VERTICAL);
-        addView(textView, LayoutHelper.createFrame(-1, -1, Gravity.TOP, LocaleController.isRTL ? 70 : 72, 0, LocaleController.isRTL ? 72 : 70, 0));
+        addView(textView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.TOP, LocaleController.isRTL ? 70 : 72, 0, LocaleController.isRTL ? 72 : 70, 0));
         checkBox = new Switch(context);
         addView(checkBox, LayoutHelper.createFrame(37, 20, (LocaleController.isRTL ? Gravity.LEFT : Gravity.RIGHT) | Gravity.CENTER_VERTICAL, 22, 0, 22, 0));
     }
