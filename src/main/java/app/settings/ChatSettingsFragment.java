@@ -168,7 +168,7 @@ public class ChatSettingsFragment extends BaseSettingsFragment {
                     // key stays null only for the keep-original-name row, which reads its own
                     // preference instead of going through AppSettings.isEnabled.
                     AppSettings.AppSettingKey key = null;
-                    boolean cg = false;
+                    boolean checked = false;
                     if (i == showPinRow) {
                         t = LocaleController.getString("ShowPinEditInChat", R.string.ShowPinEditInChat);
                         key = AppSettingKey.row_show_pen;
@@ -197,7 +197,7 @@ public class ChatSettingsFragment extends BaseSettingsFragment {
                         // "keepOriginalFilename" with false as default, while the click handler
                         // toggles AppSettingKey.keepOriginalFilename; the checkbox reflects that
                         // setting only if both use the same stored entry.
-                        cg = ApplicationLoader.applicationContext.getSharedPreferences("fibro", 0).getBoolean("keepOriginalFilename", false);
+                        checked = ApplicationLoader.applicationContext.getSharedPreferences("fibro", 0).getBoolean("keepOriginalFilename", false);
                     } else if (i == showGifAsVideoRow) {
                         t = LocaleController.getString("VideoGif", R.string.VideoGif);
                         key = AppSettingKey.show_gif_as_video;
@@ -211,14 +211,14 @@ public class ChatSettingsFragment extends BaseSettingsFragment {
                         return;
                     }
 
-                    // Only rows with a key overwrite cg, so the value read directly from
+                    // Only rows with a key overwrite checked, so the value read directly from
                     // preferences above is kept for the row without one.
                     if (key != null) {
-                        cg = AppSettings.getBoolean(key);
+                        checked = AppSettings.getBoolean(key);
                     }
                     // The final false is passed for every toggle row, including the last one in
                     // each section.
-                    textCell.setTextAndCheck(t, cg, false);
+                    textCell.setTextAndCheck(t, checked, false);
 
                 }
                 break;

@@ -262,8 +262,8 @@ public abstract class DrawerMenuItems {
             // Matches an item when its key is found exactly at index, because the search starts
             // there; a visible key appended by the call above reports 0 and can also match index
             // 0.
-            int index0 = findItemIndexFrom(l.get(i).key, l.get(i).visible, startIndex);
-            if (index0 == index) {
+            int foundIndex = findItemIndexFrom(l.get(i).key, l.get(i).visible, startIndex);
+            if (foundIndex == index) {
                 item = l.get(i);
                 break;
             }

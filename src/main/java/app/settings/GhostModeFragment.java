@@ -96,14 +96,14 @@ public class GhostModeFragment extends BaseSettingsFragment {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             switch (holder.getItemViewType()) {
                 case 3:
-                    TextCheckCell ce = (TextCheckCell) holder.itemView;
+                    TextCheckCell checkCell = (TextCheckCell) holder.itemView;
                     // The active-ghost row draws a divider below it, while the read-message row,
                     // being last, does not.
                     if (position == activeGhostRow)
-                        ce.setTextAndCheck(LocaleController.getString("ActiveGhost",
+                        checkCell.setTextAndCheck(LocaleController.getString("ActiveGhost",
                           R.string.ActiveGhost), AppSettings.getBoolean(AppSettings.AppSettingKey.activeGhost), true);
                     else if (position == readMessageRow)
-                        ce.setTextAndCheck(LocaleController.getString("ReadMessageOnGhostMode",
+                        checkCell.setTextAndCheck(LocaleController.getString("ReadMessageOnGhostMode",
                           R.string.ReadMessageOnGhostMode), AppSettings.getBoolean(AppSettings.AppSettingKey.readMessage), false);
                     break;
                 case 6: {

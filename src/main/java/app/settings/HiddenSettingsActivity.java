@@ -149,18 +149,18 @@ public class HiddenSettingsActivity extends BaseSettingsFragment {
 						SharedPreferences preferences = ApplicationLoader.applicationContext.getSharedPreferences("fibro", Activity.MODE_PRIVATE);
 						// Defaults to 0, the float button, when nothing has been saved; a value
 						// outside 0 to 5 leaves the cell text unchanged.
-						int selectedBackground = preferences.getInt("selectHiddenButton", 0);
-						if (selectedBackground == 0) {
+						int selectedButton = preferences.getInt("selectHiddenButton", 0);
+						if (selectedButton == 0) {
 							textCell.setTextAndValue(LocaleController.getString("ButtonToShowHidden", R.string.ButtonToShowHidden), LocaleController.getString("FloatButton", R.string.FloatButton), true);
-						} else if (selectedBackground == 1) {
+						} else if (selectedButton == 1) {
 							textCell.setTextAndValue(LocaleController.getString("ButtonToShowHidden", R.string.ButtonToShowHidden), LocaleController.getString("GhostButton", R.string.GhostButton), true);
-						} else if (selectedBackground == 2) {
+						} else if (selectedButton == 2) {
 							textCell.setTextAndValue(LocaleController.getString("ButtonToShowHidden", R.string.ButtonToShowHidden), LocaleController.getString("RefreshProxyIcon", R.string.RefreshProxyIcon), true);
-						} else if (selectedBackground == 3) {
+						} else if (selectedButton == 3) {
 							textCell.setTextAndValue(LocaleController.getString("ButtonToShowHidden", R.string.ButtonToShowHidden), LocaleController.getString("ProxyIcon", R.string.ProxyIcon), true);
-						} else if (selectedBackground == 4) {
+						} else if (selectedButton == 4) {
 							textCell.setTextAndValue(LocaleController.getString("ButtonToShowHidden", R.string.ButtonToShowHidden), LocaleController.getString("SearchIcon", R.string.SearchIcon), true);
-						} else if (selectedBackground == 5) {
+						} else if (selectedButton == 5) {
 							textCell.setTextAndValue(LocaleController.getString("ButtonToShowHidden", R.string.ButtonToShowHidden), LocaleController.getString("HiddenLock", R.string.HiddenLock), true);
 						}
 					}

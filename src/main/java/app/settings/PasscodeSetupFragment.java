@@ -66,19 +66,19 @@ public class PasscodeSetupFragment extends BaseFragment {
 
         linearLayout.addView(passwordEditText1, LayoutHelper.createFrame(-1, -2.0f, 53, 10.0f, 0.0f, 10.0f, 10.0f));
 
-        Button btn_add = new Button(context);
+        Button saveButton = new Button(context);
 
         String saveString = LocaleController.getString("Save", R.string.Save);
-        btn_add.setText(saveString);
-        btn_add.setTextColor(-1);
+        saveButton.setText(saveString);
+        saveButton.setTextColor(-1);
 
-        btn_add.setBackgroundColor(Theme.getColor(Theme.key_buttonBackground));
-        linearLayout.addView(btn_add, LayoutHelper.createFrame(-1, -2.0f, 80, 10.0f, 0.0f, 10.0f, 10.0f));
-        btn_add.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
+        saveButton.setBackgroundColor(Theme.getColor(Theme.key_buttonBackground));
+        linearLayout.addView(saveButton, LayoutHelper.createFrame(-1, -2.0f, 80, 10.0f, 0.0f, 10.0f, 10.0f));
+        saveButton.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
 
         frameLayout.addView(linearLayout, LayoutHelper.createFrame(-1, -2.0f, 48, 10.0f, 10.0f, 10.0f, 10.0f));
 
-        btn_add.setOnClickListener(new View.OnClickListener() {
+        saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 

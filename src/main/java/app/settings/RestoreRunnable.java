@@ -25,9 +25,9 @@ class RestoreRunnable implements Runnable
 		// The last dot-separated part of the name picks the restore path. A name with no dot
 		// yields the whole name, and split never returns null elements here, so the null check
 		// never fires.
-		String wtName = nameParts[nameParts.length - 1];
-		if (wtName == null) return;
-		if (wtName.contains("xml"))
+		String extension = nameParts[nameParts.length - 1];
+		if (extension == null) return;
+		if (extension.contains("xml"))
 		{
 			// A result other than 4 from the preferences restore stops the chain, so neither the
 			// database step nor the restart runs.
@@ -40,7 +40,7 @@ class RestoreRunnable implements Runnable
 				return;
 			}
 		}
-		else if (!wtName.contains("db") || AppSettings.restoreDatabase(listener.fragment.getParentActivity(), listener.filePath, "tg_table") != 4)
+		else if (!extension.contains("db") || AppSettings.restoreDatabase(listener.fragment.getParentActivity(), listener.filePath, "tg_table") != 4)
 			return;
 		// Only reached after a successful restore of either kind, and only when no paired database
 		// is still waiting.

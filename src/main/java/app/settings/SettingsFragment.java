@@ -186,9 +186,9 @@ public class SettingsFragment extends BaseSettingsFragment {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(true);
                 dialog.setContentView(R.layout.my_app_secure);
-                final TextView sum = dialog.findViewById(R.id.enter_pass);
-                sum.setText(LocaleController.getString("EnterPassword", R.string.EnterPassword));
-                sum.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
+                final TextView prompt = dialog.findViewById(R.id.enter_pass);
+                prompt.setText(LocaleController.getString("EnterPassword", R.string.EnterPassword));
+                prompt.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 Button dialogButton = dialog.findViewById(R.id.btnX);
                 dialogButton.setText(LocaleController.getString("OK", R.string.OK));
@@ -222,9 +222,9 @@ public class SettingsFragment extends BaseSettingsFragment {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(true);
                 dialog.setContentView(R.layout.my_app_secure);
-                final TextView sum = dialog.findViewById(R.id.enter_pass);
-                sum.setText(LocaleController.getString("EnterPassword", R.string.EnterPassword));
-                sum.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
+                final TextView prompt = dialog.findViewById(R.id.enter_pass);
+                prompt.setText(LocaleController.getString("EnterPassword", R.string.EnterPassword));
+                prompt.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 Button dialogButton = (Button) dialog.findViewById(R.id.btnX);
                 dialogButton.setText(LocaleController.getString("OK", R.string.OK));
@@ -254,8 +254,8 @@ public class SettingsFragment extends BaseSettingsFragment {
         // database; they differ only in the message text.
         if (position == backupSettingRow) {
 
-            LayoutInflater inflaterCards = LayoutInflater.from(getParentActivity());
-            View myView = inflaterCards.inflate(R.layout.editbox_dialog, null);
+            LayoutInflater inflater = LayoutInflater.from(getParentActivity());
+            View myView = inflater.inflate(R.layout.editbox_dialog, null);
             final AlertDialog.Builder builder = new AlertDialog.Builder(getParentActivity());
             builder.setView(myView);
             final EditText input = myView.findViewById(R.id.editTextDialogUserInput);
@@ -316,8 +316,8 @@ public class SettingsFragment extends BaseSettingsFragment {
             return;
 
         } else if (position == backupDatabaseRow) {
-            LayoutInflater inflaterCards = LayoutInflater.from(getParentActivity());
-            View myView = inflaterCards.inflate(R.layout.editbox_dialog, null);
+            LayoutInflater inflater = LayoutInflater.from(getParentActivity());
+            View myView = inflater.inflate(R.layout.editbox_dialog, null);
             final AlertDialog.Builder builder = new AlertDialog.Builder(getParentActivity());
             builder.setView(myView);
             final EditText input = myView.findViewById(R.id.editTextDialogUserInput);
@@ -363,8 +363,8 @@ public class SettingsFragment extends BaseSettingsFragment {
             showDialog(builder.create());
             return;
         } else if (position == backupAllRow) {
-            LayoutInflater inflaterCards = LayoutInflater.from(getParentActivity());
-            View myView = inflaterCards.inflate(R.layout.editbox_dialog, null);
+            LayoutInflater inflater = LayoutInflater.from(getParentActivity());
+            View myView = inflater.inflate(R.layout.editbox_dialog, null);
             final AlertDialog.Builder builder = new AlertDialog.Builder(getParentActivity());
             builder.setView(myView);
             final EditText input = myView.findViewById(R.id.editTextDialogUserInput);
@@ -442,9 +442,8 @@ public class SettingsFragment extends BaseSettingsFragment {
                     }
                 }
 
-                // The name differs from the body: this only restarts the app; the clearing happens
-                // in the posted runnable.
-                private static void resetPreferences() {
+                // Only restarts the app; the clearing happens in the posted runnable.
+                private static void restartApp() {
                     AppSettings.restartApp(ApplicationLoader.applicationContext);
                 }
 
@@ -476,7 +475,7 @@ public class SettingsFragment extends BaseSettingsFragment {
                     // The delays keep the order fixed: clear at once, toast at 100 ms, restart at
                     // 200 ms, so the toast shows before the process goes down.
                     AndroidUtilities.runOnUIThread(() -> showRestartMessage(), 100L);
-                    AndroidUtilities.runOnUIThread(() -> resetPreferences(), 200L);
+                    AndroidUtilities.runOnUIThread(() -> restartApp(), 200L);
                 }
             });
             builder.setNegativeButton(LocaleController.getString("Cancel", R.string.Cancel), null);
@@ -500,17 +499,17 @@ public class SettingsFragment extends BaseSettingsFragment {
         File file = new File(filePath);
         // The paired database is always looked for in the same folder as the chosen file, under
         // the fixed name tg_table.db.
-        String plusSetting = file.getParentFile().toString() + "/tg_table.db";
-        File tg_table = null;
+        String tablePath = file.getParentFile().toString() + "/tg_table.db";
+        File tableFile = null;
         // A chosen file that is itself tg_table.db gets no pairing, so tableExists stays false for
         // it. Example: picking /Telegram/a.xml checks for /Telegram/tg_table.db.
         if (!(fileName = file.getName()).contains("tg_table.db"))
-            tg_table = new File(plusSetting);
-        boolean newSetting = tg_table != null && tg_table.exists();
+            tableFile = new File(tablePath);
+        boolean tableExists = tableFile != null && tableFile.exists();
         final android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(getParentActivity());
         builder.setTitle(LocaleController.getString("RestoreSettings", R.string.RestoreSettings));
         builder.setMessage(file.getName());
-        builder.setPositiveButton(LocaleController.getString("OK", R.string.OK), new RestoreClickListener(SettingsFragment.this, fileName, filePath, newSetting, plusSetting));
+        builder.setPositiveButton(LocaleController.getString("OK", R.string.OK), new RestoreClickListener(SettingsFragment.this, fileName, filePath, tableExists, tablePath));
         builder.setNegativeButton(LocaleController.getString("Cancel", R.string.Cancel), null);
         showDialog(builder.create());
 

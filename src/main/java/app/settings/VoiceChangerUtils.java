@@ -60,7 +60,7 @@ public abstract class VoiceChangerUtils {
         // 16000.
         int bitRate = preferences2.getInt("VoiceChanger", 16000);
         int selectedLevel = 3;
-        for (int i = 0, size2 = bitRates.length; i < size2; i++) {
+        for (int i = 0, size = bitRates.length; i < size; i++) {
             if (bitRates[i] == bitRate) {
                 selectedLevel = i;
                 break;
