@@ -68,14 +68,14 @@ public class DrawerAccountsAdapter extends RecyclerListView.SelectionAdapter {
         public boolean enabled = true;
         public String badgeCount = "0";
         
-        public void setBadge(DrawerItemCell cell, String text, View.OnClickListener o) {
-            cell.setBadge(text, o);
+        public void setBadge(DrawerItemCell cell, String text, View.OnClickListener clickListener) {
+            cell.setBadge(text, clickListener);
         }
         
-        public DrawerItem(int id, String string, int R_id) {
-            icon = R_id;
+        public DrawerItem(int id, String title, int iconResId) {
+            icon = iconResId;
             this.id = id;
-            text = string;
+            text = title;
         }
 
         public void bind(DrawerItemCell drawerItemCell) {
@@ -106,9 +106,9 @@ public class DrawerAccountsAdapter extends RecyclerListView.SelectionAdapter {
         return count;
     }
 
-    private static int compareLoginTime(Integer integer, Integer integer2) {
-        long login1 = UserConfig.getInstance(integer.intValue()).loginTime;
-        long login2 = UserConfig.getInstance(integer2.intValue()).loginTime;
+    private static int compareLoginTime(Integer account1, Integer account2) {
+        long login1 = UserConfig.getInstance(account1.intValue()).loginTime;
+        long login2 = UserConfig.getInstance(account2.intValue()).loginTime;
         if (login1 > login2) {
             return 1;
         } else if (login1 < login2) {
@@ -491,11 +491,11 @@ public class DrawerAccountsAdapter extends RecyclerListView.SelectionAdapter {
                 if (((DrawerItem) menuItems.get(offset)).id == 18) {
                     Context context = ApplicationLoader.applicationContext;
                     SharedPreferences preferences = context.getSharedPreferences("fibro", 0);
-                    int contanctCount = preferences.getInt("DrawerOnlineContactsBadge", 0);
+                    int contactCount = preferences.getInt("DrawerOnlineContactsBadge", 0);
                     String value;
                     View.OnClickListener onClickListener = view -> NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.superOpenOnlineContactsActivity);
-                    if (contanctCount > 0) {
-                        value = LocaleController.formatString("SuperOnline", R.string.SuperOnline, contanctCount);
+                    if (contactCount > 0) {
+                        value = LocaleController.formatString("SuperOnline", R.string.SuperOnline, contactCount);
                     } else {
                         value = "";
                     }
@@ -503,10 +503,10 @@ public class DrawerAccountsAdapter extends RecyclerListView.SelectionAdapter {
                 } else if (((DrawerItem) menuItems.get(offset)).id == 16) {
                     Context context = ApplicationLoader.applicationContext;
                     SharedPreferences preferences = context.getSharedPreferences("fibro", 0);
-                    int contanctCount = preferences.getInt("DrawerContactChangesCount", 0);
+                    int contactCount = preferences.getInt("DrawerContactChangesCount", 0);
                     String value;
-                    if (contanctCount > 0) {
-                        value = contanctCount + "";
+                    if (contactCount > 0) {
+                        value = contactCount + "";
                     } else {
                         value = "";
                     }
