@@ -129,8 +129,7 @@ public abstract class DrawerMenuItems {
     }
 
     private static void addDefaultKeys() {
-        String[] defaults = getDefaultKeys();
-        for (String k : defaults) {
+        for (String k : getDefaultKeys()) {
             items.put(k);
         }
         AppSettings.saveDrawerItems(items.toString());
@@ -258,11 +257,10 @@ public abstract class DrawerMenuItems {
         ArrayList<DrawerItem> l = buildItems();
         DrawerItem item = null;
         for (int i = 0; i < l.size(); i++) {
-            int startIndex = index;
             // Matches an item when its key is found exactly at index, because the search starts
             // there; a visible key appended by the call above reports 0 and can also match index
             // 0.
-            int foundIndex = findItemIndexFrom(l.get(i).key, l.get(i).visible, startIndex);
+            int foundIndex = findItemIndexFrom(l.get(i).key, l.get(i).visible, index);
             if (foundIndex == index) {
                 item = l.get(i);
                 break;

@@ -68,8 +68,7 @@ public class PasscodeSetupFragment extends BaseFragment {
 
         Button saveButton = new Button(context);
 
-        String saveString = LocaleController.getString("Save", R.string.Save);
-        saveButton.setText(saveString);
+        saveButton.setText(LocaleController.getString("Save", R.string.Save));
         saveButton.setTextColor(-1);
 
         saveButton.setBackgroundColor(Theme.getColor(Theme.key_buttonBackground));

@@ -489,8 +489,7 @@ public class DrawerAccountsAdapter extends RecyclerListView.SelectionAdapter {
                 // item gets an empty badge, so a reused cell does not keep a previous item's
                 // badge.
                 if (((DrawerItem) menuItems.get(offset)).id == 18) {
-                    Context context = ApplicationLoader.applicationContext;
-                    SharedPreferences preferences = context.getSharedPreferences("fibro", 0);
+                    SharedPreferences preferences = ApplicationLoader.applicationContext.getSharedPreferences("fibro", 0);
                     int contactCount = preferences.getInt("DrawerOnlineContactsBadge", 0);
                     String value;
                     View.OnClickListener onClickListener = view -> NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.superOpenOnlineContactsActivity);
@@ -501,8 +500,7 @@ public class DrawerAccountsAdapter extends RecyclerListView.SelectionAdapter {
                     }
                     ((DrawerItem) menuItems.get(offset)).setBadge(itemCell, value, onClickListener);
                 } else if (((DrawerItem) menuItems.get(offset)).id == 16) {
-                    Context context = ApplicationLoader.applicationContext;
-                    SharedPreferences preferences = context.getSharedPreferences("fibro", 0);
+                    SharedPreferences preferences = ApplicationLoader.applicationContext.getSharedPreferences("fibro", 0);
                     int contactCount = preferences.getInt("DrawerContactChangesCount", 0);
                     String value;
                     if (contactCount > 0) {
