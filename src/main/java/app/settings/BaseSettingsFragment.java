@@ -94,7 +94,7 @@ public abstract class BaseSettingsFragment extends BaseFragment {
         adapter = createAdapter(context);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((RecyclerListView.OnItemClickListenerExtended) this::onItemClick);
-        frameLayout.addView(listView, LayoutHelper.createFrame(-1, -1f));
+        frameLayout.addView(listView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
         return fragmentView;
     }
 

@@ -3,6 +3,8 @@ package app.settings;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -39,14 +41,14 @@ public class PasscodeSetupFragment extends BaseFragment {
         });
 
         FrameLayout frameLayout = new FrameLayout(context);
-        frameLayout.setBackgroundColor(-1);
+        frameLayout.setBackgroundColor(Color.WHITE);
         fragmentView = frameLayout;
 
         MediaActionDrawable backDrawable = new MediaActionDrawable();
         backDrawable.setIcon(2, false);
 
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         final EditText passwordEditText = new EditText(context);
         final EditText passwordEditText1 = new EditText(context);
 
@@ -58,24 +60,24 @@ public class PasscodeSetupFragment extends BaseFragment {
         newPasswordTextView1.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
         passwordTextView.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
 
-        linearLayout.addView(passwordTextView, LayoutHelper.createFrame(-1, -2.0f, 53, 10.0f, 10.0f, 10.0f, 10.0f));
+        linearLayout.addView(passwordTextView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 53, 10.0f, 10.0f, 10.0f, 10.0f));
 
-        linearLayout.addView(passwordEditText, LayoutHelper.createFrame(-1, -2.0f, 53, 10.0f, 0.0f, 10.0f, 10.0f));
+        linearLayout.addView(passwordEditText, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 53, 10.0f, 0.0f, 10.0f, 10.0f));
 
-        linearLayout.addView(newPasswordTextView1, LayoutHelper.createFrame(-1, -2.0f, 53, 10.0f, 10.0f, 10.0f, 10.0f));
+        linearLayout.addView(newPasswordTextView1, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 53, 10.0f, 10.0f, 10.0f, 10.0f));
 
-        linearLayout.addView(passwordEditText1, LayoutHelper.createFrame(-1, -2.0f, 53, 10.0f, 0.0f, 10.0f, 10.0f));
+        linearLayout.addView(passwordEditText1, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 53, 10.0f, 0.0f, 10.0f, 10.0f));
 
         Button saveButton = new Button(context);
 
         saveButton.setText(LocaleController.getString("Save", R.string.Save));
-        saveButton.setTextColor(-1);
+        saveButton.setTextColor(Color.WHITE);
 
         saveButton.setBackgroundColor(Theme.getColor(Theme.key_buttonBackground));
-        linearLayout.addView(saveButton, LayoutHelper.createFrame(-1, -2.0f, 80, 10.0f, 0.0f, 10.0f, 10.0f));
+        linearLayout.addView(saveButton, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.BOTTOM, 10.0f, 0.0f, 10.0f, 10.0f));
         saveButton.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
 
-        frameLayout.addView(linearLayout, LayoutHelper.createFrame(-1, -2.0f, 48, 10.0f, 10.0f, 10.0f, 10.0f));
+        frameLayout.addView(linearLayout, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.TOP, 10.0f, 10.0f, 10.0f, 10.0f));
 
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -108,7 +110,7 @@ public class PasscodeSetupFragment extends BaseFragment {
         TextView textView = new TextView(context);
 
         textView.setText(LocaleController.getString("desLockActivity", R.string.desLockActivity));
-        linearLayout.addView(textView, LayoutHelper.createFrame(-1, -2.0f, 53, 10.0f, 10.0f, 10.0f, 10.0f));
+        linearLayout.addView(textView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 53, 10.0f, 10.0f, 10.0f, 10.0f));
         textView.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
 
 

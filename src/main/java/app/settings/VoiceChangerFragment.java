@@ -24,7 +24,7 @@ public class VoiceChangerFragment extends BaseSettingsFragment {
     @Override
     public View createView(Context context) {
         super.createView(context);
-        ((FrameLayout) fragmentView).addView(VoiceChangerUtils.createView(context, VoiceChangerUtils::saveBitRate), LayoutHelper.createFrame(-1, -2f));
+        ((FrameLayout) fragmentView).addView(VoiceChangerUtils.createView(context, VoiceChangerUtils::saveBitRate), LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
         return fragmentView;
     }
 }
