@@ -52,13 +52,13 @@ public class ContactChangeDb {
         final List result = new ArrayList();
         if (cursor.getCount() > 0)
             while (cursor.moveToNext()) {
-                final Model85 exams = new Model85();
-                exams.setId(cursor.getInt(cursor.getColumnIndex("id")));
-                exams.setUid(cursor.getLong(cursor.getColumnIndex("chat_id")));
-                exams.setType(cursor.getInt(cursor.getColumnIndex("type")));
-                exams.setTime(cursor.getString(cursor.getColumnIndex("time")));
-                exams.setDate(cursor.getLong(cursor.getColumnIndex("date")));
-                result.add(exams);
+                final Model85 change = new Model85();
+                change.setId(cursor.getInt(cursor.getColumnIndex("id")));
+                change.setUid(cursor.getLong(cursor.getColumnIndex("chat_id")));
+                change.setType(cursor.getInt(cursor.getColumnIndex("type")));
+                change.setTime(cursor.getString(cursor.getColumnIndex("time")));
+                change.setDate(cursor.getLong(cursor.getColumnIndex("date")));
+                result.add(change);
             }
         if (!cursor.isClosed()) {
             cursor.close();
@@ -85,10 +85,10 @@ public class ContactChangeDb {
      * Only uid and type come from the model; id, time and date are assigned here or by SQLite, and
      * account comes from the selected account.
      */
-    public void insert(Model85 day) {
+    public void insert(Model85 change) {
         ContentValues values = new ContentValues();
-        values.put("chat_id", day.getUid());
-        values.put("type", day.getType());
+        values.put("chat_id", change.getUid());
+        values.put("type", change.getType());
         values.put("current_account", getClientUserId());
         values.put("date", Calendar.getInstance().getTimeInMillis());
         this.database.insert("change_contact", null, values);
