@@ -72,8 +72,7 @@ public class ContactChangeDb {
 
     public List getByType(int type) {
         Cursor cursor = database.rawQuery("SELECT * FROM change_contact WHERE type=? AND current_account=? ORDER BY id DESC", new String[]{"" + type, "" + getClientUserId()});
-        List fibroModels = readModels(cursor);
-        return fibroModels;
+        return readModels(cursor);
     }
 
 
@@ -103,8 +102,7 @@ public class ContactChangeDb {
     public List getAll() {
         // Newest first by autoincrement id, limited to the selected account.
         Cursor cursor = database.rawQuery("SELECT * FROM change_contact WHERE current_account=? ORDER BY id DESC", new String[]{"" + getClientUserId()});
-        List fibroModels = readModels(cursor);
-        return fibroModels;
+        return readModels(cursor);
     }
 
     public void open() {
