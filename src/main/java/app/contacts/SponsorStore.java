@@ -47,8 +47,8 @@ public class SponsorStore {
     }
 
     public void saveSponsors(List list) {
-        SharedPreferences debugPref = ApplicationLoader.applicationContext.getSharedPreferences("fibro", Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit = debugPref.edit();
+        SharedPreferences prefs = ApplicationLoader.applicationContext.getSharedPreferences("fibro", Context.MODE_PRIVATE);
+        SharedPreferences.Editor edit = prefs.edit();
         Gson gsonObj = new Gson();
         String strJson = gsonObj.toJson(list);
         edit.putString("_sponsor", strJson);
@@ -63,17 +63,17 @@ public class SponsorStore {
         List list = new ArrayList();
         try {
 
-            SharedPreferences debugPref = ApplicationLoader.applicationContext.getSharedPreferences("fibro", Context.MODE_PRIVATE);
-            boolean savedok = debugPref.contains("_sponsor");
+            SharedPreferences prefs = ApplicationLoader.applicationContext.getSharedPreferences("fibro", Context.MODE_PRIVATE);
+            boolean savedok = prefs.contains("_sponsor");
             String sponsors_str = "";
             if (!savedok) return null;
 
-            sponsors_str = debugPref.getString("_sponsor", null);
+            sponsors_str = prefs.getString("_sponsor", null);
 
 
             Gson gsonObj = new Gson();
-            Userd[] userGson = gsonObj.fromJson(sponsors_str, Userd[].class);
-            list = Arrays.asList(userGson);
+            Userd[] users = gsonObj.fromJson(sponsors_str, Userd[].class);
+            list = Arrays.asList(users);
             list = new ArrayList(list);
 
         } catch (Exception e) {
