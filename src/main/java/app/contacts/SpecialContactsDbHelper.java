@@ -42,9 +42,9 @@ public class SpecialContactsDbHelper extends SQLiteOpenHelper {
 
     @Override
     public void close() {
-        SQLiteClosable sQLiteClosable = this.database;
-        if (sQLiteClosable != null) {
-            sQLiteClosable.close();
+        SQLiteClosable db = this.database;
+        if (db != null) {
+            db.close();
         }
         // Closes the cached handle first, then lets the helper release its own reference.
         super.close();
@@ -74,9 +74,9 @@ public class SpecialContactsDbHelper extends SQLiteOpenHelper {
      * one.
      */
     public void openDatabase() {
-        SQLiteClosable sQLiteClosable = this.database;
-        if (sQLiteClosable != null) {
-            sQLiteClosable.close();
+        SQLiteClosable db = this.database;
+        if (db != null) {
+            db.close();
             this.database = null;
         }
         this.database = getWritableDatabase();
@@ -103,7 +103,7 @@ public class SpecialContactsDbHelper extends SQLiteOpenHelper {
             while (rawQuery.moveToNext()) {
                 Special special = new Special();
                 special.user_id = rawQuery.getLong(rawQuery.getColumnIndex("user_id"));
-                boolean z = false;
+                boolean phone = false;
                 special.online = rawQuery.getInt(rawQuery.getColumnIndex("online")) == 1;
                 special.offline = rawQuery.getInt(rawQuery.getColumnIndex("offline")) == 1;
                 special.picture = rawQuery.getInt(rawQuery.getColumnIndex("picture")) == 1;
@@ -111,9 +111,9 @@ public class SpecialContactsDbHelper extends SQLiteOpenHelper {
                 special.username = rawQuery.getInt(rawQuery.getColumnIndex("username")) == 1;
                 // Flags are true only for stored value 1; any other value reads as false.
                 if (rawQuery.getInt(rawQuery.getColumnIndex("phone")) == 1) {
-                    z = true;
+                    phone = true;
                 }
-                special.phone = z;
+                special.phone = phone;
                 specials.add(special);
             }
         }
