@@ -118,14 +118,14 @@ public class SpecialContactsFragment extends BaseFragment {
         container.addView(fabContainer, LayoutHelper.createFrame(56 + 20, 56 + 20, (LocaleController.isRTL ? Gravity.LEFT : Gravity.RIGHT) | Gravity.BOTTOM, LocaleController.isRTL ? 4 : 0, 0, LocaleController.isRTL ? 0 : 4, 0));
         // Opens a picker limited to users other than the current one. The picker closes after a
         // selection and hands the result back to onUserSelected.
-        fabContainer.setOnClickListener(views -> {
+        fabContainer.setOnClickListener(v -> {
             Bundle args = new Bundle();
             args.putBoolean("destroyAfterSelect", true);
             args.putBoolean("returnAsResult", true);
             args.putBoolean("onlyUsers", true);
             args.putBoolean("allowSelf", false);
             final EK fragment = new EK(args);
-            fragment.e0((users, s, selectFragment) -> onUserSelected(context, users, s, selectFragment));
+            fragment.e0((user, s, selectFragment) -> onUserSelected(context, user, s, selectFragment));
             presentFragment(fragment);
         });
 
@@ -170,7 +170,7 @@ public class SpecialContactsFragment extends BaseFragment {
         reloadList(context);
 
         listView.setOnItemClickListener((parent, view, position, id) -> {
-            onItemClick3(context, parent, view, position, id);
+            onSpecialClick(context, parent, view, position, id);
         });
 
         // Shown every time the view is created while the setting is on.
@@ -252,12 +252,12 @@ public class SpecialContactsFragment extends BaseFragment {
 
     /**
      * Plays the icon animation and, alongside it, a scale bounce on both fabIcon and the other
-     * fragment's menuItems. The notification token taken here is released only by
+     * fragment's menuItem. The notification token taken here is released only by
      * FabAnimatorListener when the bounce ends.
      */
-    private void animateFabIcon(AnimatorSet animatorSet2, boolean create, RLottieImageView menuItems) {
+    private void animateFabIcon(AnimatorSet transitionSet, boolean create, RLottieImageView menuItem) {
         notificationToken = getNotificationCenter().setAnimationInProgress(notificationToken, null);
-        animatorSet2.start();
+        transitionSet.start();
         // The icon file is set before its duration is read below, so the step fractions apply to
         // the file actually playing.
         fabIcon.setAnimation(create ? R.raw.write_contacts_fab_icon : R.raw.write_contacts_fab_icon_reverse, 52, 52);
@@ -279,8 +279,8 @@ public class SpecialContactsFragment extends BaseFragment {
                     animatorSet.playTogether(
                             ObjectAnimator.ofFloat(fabIcon, View.SCALE_X, 1.0f, 0.9f),
                             ObjectAnimator.ofFloat(fabIcon, View.SCALE_Y, 1.0f, 0.9f),
-                            ObjectAnimator.ofFloat(menuItems, View.SCALE_X, 1.0f, 0.9f),
-                            ObjectAnimator.ofFloat(menuItems, View.SCALE_Y, 1.0f, 0.9f));
+                            ObjectAnimator.ofFloat(menuItem, View.SCALE_X, 1.0f, 0.9f),
+                            ObjectAnimator.ofFloat(menuItem, View.SCALE_Y, 1.0f, 0.9f));
                     // The six fractions are 6, 17, 10, 5, 5 and 4 forty-sevenths, which add up to
                     // exactly the whole icon animation. With a 940ms icon the steps last 120, 340,
                     // 200, 100, 100 and 80ms.
@@ -289,36 +289,36 @@ public class SpecialContactsFragment extends BaseFragment {
                 } else if (a == 1) {
                     animatorSet.playTogether(ObjectAnimator.ofFloat(fabIcon, View.SCALE_X, 0.9f, 1.06f),
                             ObjectAnimator.ofFloat(fabIcon, View.SCALE_Y, 0.9f, 1.06f),
-                            ObjectAnimator.ofFloat(menuItems, View.SCALE_X, 0.9f, 1.06f),
-                            ObjectAnimator.ofFloat(menuItems, View.SCALE_Y, 0.9f, 1.06f));
+                            ObjectAnimator.ofFloat(menuItem, View.SCALE_X, 0.9f, 1.06f),
+                            ObjectAnimator.ofFloat(menuItem, View.SCALE_Y, 0.9f, 1.06f));
                     animatorSet.setDuration((long) (0.3617021f * duration));
                     animatorSet.setInterpolator(CubicBezierInterpolator.EASE_BOTH);
                 } else if (a == 2) {
                     animatorSet.playTogether(ObjectAnimator.ofFloat(fabIcon, View.SCALE_X, 1.06f, 0.9f),
                             ObjectAnimator.ofFloat(fabIcon, View.SCALE_Y, 1.06f, 0.9f),
-                            ObjectAnimator.ofFloat(menuItems, View.SCALE_X, 1.06f, 0.9f),
-                            ObjectAnimator.ofFloat(menuItems, View.SCALE_Y, 1.06f, 0.9f));
+                            ObjectAnimator.ofFloat(menuItem, View.SCALE_X, 1.06f, 0.9f),
+                            ObjectAnimator.ofFloat(menuItem, View.SCALE_Y, 1.06f, 0.9f));
                     animatorSet.setDuration((long) (0.21276596f * duration));
                     animatorSet.setInterpolator(CubicBezierInterpolator.EASE_BOTH);
                 } else if (a == 3) {
                     animatorSet.playTogether(ObjectAnimator.ofFloat(fabIcon, View.SCALE_X, 0.9f, 1.03f),
                             ObjectAnimator.ofFloat(fabIcon, View.SCALE_Y, 0.9f, 1.03f),
-                            ObjectAnimator.ofFloat(menuItems, View.SCALE_X, 0.9f, 1.03f),
-                            ObjectAnimator.ofFloat(menuItems, View.SCALE_Y, 0.9f, 1.03f));
+                            ObjectAnimator.ofFloat(menuItem, View.SCALE_X, 0.9f, 1.03f),
+                            ObjectAnimator.ofFloat(menuItem, View.SCALE_Y, 0.9f, 1.03f));
                     animatorSet.setDuration((long) (duration * 0.10638298f));
                     animatorSet.setInterpolator(CubicBezierInterpolator.EASE_BOTH);
                 } else if (a == 4) {
                     animatorSet.playTogether(ObjectAnimator.ofFloat(fabIcon, View.SCALE_X, 1.03f, 0.98f),
                             ObjectAnimator.ofFloat(fabIcon, View.SCALE_Y, 1.03f, 0.98f),
-                            ObjectAnimator.ofFloat(menuItems, View.SCALE_X, 1.03f, 0.98f),
-                            ObjectAnimator.ofFloat(menuItems, View.SCALE_Y, 1.03f, 0.98f));
+                            ObjectAnimator.ofFloat(menuItem, View.SCALE_X, 1.03f, 0.98f),
+                            ObjectAnimator.ofFloat(menuItem, View.SCALE_Y, 1.03f, 0.98f));
                     animatorSet.setDuration((long) (duration * 0.10638298f));
                     animatorSet.setInterpolator(CubicBezierInterpolator.EASE_BOTH);
                 } else if (a == 5) {
                     animatorSet.playTogether(ObjectAnimator.ofFloat(fabIcon, View.SCALE_X, 0.98f, 1f),
                             ObjectAnimator.ofFloat(fabIcon, View.SCALE_Y, 0.98f, 1f),
-                            ObjectAnimator.ofFloat(menuItems, View.SCALE_X, 0.98f, 1f),
-                            ObjectAnimator.ofFloat(menuItems, View.SCALE_Y, 0.98f, 1f));
+                            ObjectAnimator.ofFloat(menuItem, View.SCALE_X, 0.98f, 1f),
+                            ObjectAnimator.ofFloat(menuItem, View.SCALE_Y, 0.98f, 1f));
                     animatorSet.setDuration((long) (0.08510638f * duration));
                     animatorSet.setInterpolator(CubicBezierInterpolator.EASE_IN);
                 }
@@ -336,8 +336,8 @@ public class SpecialContactsFragment extends BaseFragment {
                     animatorSet.playTogether(
                             ObjectAnimator.ofFloat(fabIcon, View.SCALE_X, 1.0f, 0.9f),
                             ObjectAnimator.ofFloat(fabIcon, View.SCALE_Y, 1.0f, 0.9f),
-                            ObjectAnimator.ofFloat(menuItems, View.SCALE_X, 1.0f, 0.9f),
-                            ObjectAnimator.ofFloat(menuItems, View.SCALE_Y, 1.0f, 0.9f));
+                            ObjectAnimator.ofFloat(menuItem, View.SCALE_X, 1.0f, 0.9f),
+                            ObjectAnimator.ofFloat(menuItem, View.SCALE_Y, 1.0f, 0.9f));
                     // The reverse fractions add up to less than the full icon length. Four steps
                     // use 7/36, 8/36, 7/36 and 9/36, and the last uses 5/47, so the total is about
                     // 0.97 of the duration. With 720ms this gives 140, 160, 140, 180 and 76ms.
@@ -346,29 +346,29 @@ public class SpecialContactsFragment extends BaseFragment {
                 } else if (a == 1) {
                     animatorSet.playTogether(ObjectAnimator.ofFloat(fabIcon, View.SCALE_X, 0.9f, 1.06f),
                             ObjectAnimator.ofFloat(fabIcon, View.SCALE_Y, 0.9f, 1.06f),
-                            ObjectAnimator.ofFloat(menuItems, View.SCALE_X, 0.9f, 1.06f),
-                            ObjectAnimator.ofFloat(menuItems, View.SCALE_Y, 0.9f, 1.06f));
+                            ObjectAnimator.ofFloat(menuItem, View.SCALE_X, 0.9f, 1.06f),
+                            ObjectAnimator.ofFloat(menuItem, View.SCALE_Y, 0.9f, 1.06f));
                     animatorSet.setDuration((long) (0.22222222f * duration));
                     animatorSet.setInterpolator(CubicBezierInterpolator.EASE_BOTH);
                 } else if (a == 2) {
                     animatorSet.playTogether(ObjectAnimator.ofFloat(fabIcon, View.SCALE_X, 1.06f, 0.92f),
                             ObjectAnimator.ofFloat(fabIcon, View.SCALE_Y, 1.06f, 0.92f),
-                            ObjectAnimator.ofFloat(menuItems, View.SCALE_X, 1.06f, 0.92f),
-                            ObjectAnimator.ofFloat(menuItems, View.SCALE_Y, 1.06f, 0.92f));
+                            ObjectAnimator.ofFloat(menuItem, View.SCALE_X, 1.06f, 0.92f),
+                            ObjectAnimator.ofFloat(menuItem, View.SCALE_Y, 1.06f, 0.92f));
                     animatorSet.setDuration((long) (0.19444445f * duration));
                     animatorSet.setInterpolator(CubicBezierInterpolator.EASE_BOTH);
                 } else if (a == 3) {
                     animatorSet.playTogether(ObjectAnimator.ofFloat(fabIcon, View.SCALE_X, 0.92f, 1.02f),
                             ObjectAnimator.ofFloat(fabIcon, View.SCALE_Y, 0.92f, 1.02f),
-                            ObjectAnimator.ofFloat(menuItems, View.SCALE_X, 0.92f, 1.02f),
-                            ObjectAnimator.ofFloat(menuItems, View.SCALE_Y, 0.92f, 1.02f));
+                            ObjectAnimator.ofFloat(menuItem, View.SCALE_X, 0.92f, 1.02f),
+                            ObjectAnimator.ofFloat(menuItem, View.SCALE_Y, 0.92f, 1.02f));
                     animatorSet.setDuration((long) (0.25f * duration));
                     animatorSet.setInterpolator(CubicBezierInterpolator.EASE_BOTH);
                 } else if (a == 4) {
                     animatorSet.playTogether(ObjectAnimator.ofFloat(fabIcon, View.SCALE_X, 1.02f, 1f),
                             ObjectAnimator.ofFloat(fabIcon, View.SCALE_Y, 1.02f, 1f),
-                            ObjectAnimator.ofFloat(menuItems, View.SCALE_X, 1.02f, 1f),
-                            ObjectAnimator.ofFloat(menuItems, View.SCALE_Y, 1.02f, 1f));
+                            ObjectAnimator.ofFloat(menuItem, View.SCALE_X, 1.02f, 1f),
+                            ObjectAnimator.ofFloat(menuItem, View.SCALE_Y, 1.02f, 1f));
                     animatorSet.setDuration((long) (duration * 0.10638298f));
                     animatorSet.setInterpolator(CubicBezierInterpolator.EASE_IN);
                 }
@@ -377,7 +377,7 @@ public class SpecialContactsFragment extends BaseFragment {
                 this.fabAnimator.playTogether(animatorSet);
             }
         }
-        this.fabAnimator.addListener(new FabAnimatorListener(this, menuItems));
+        this.fabAnimator.addListener(new FabAnimatorListener(this, menuItem));
         this.fabAnimator.start();
     }
 
@@ -411,7 +411,7 @@ public class SpecialContactsFragment extends BaseFragment {
         reloadList(context);
     }
 
-    private void onItemClick3(Context context, AdapterView parent, View view, int position, long id) {
+    private void onSpecialClick(Context context, AdapterView parent, View view, int position, long id) {
         AlertDialog dialog = createSpecialDialog(getParentActivity(), adapter.getItem(position).user_id, result -> onContactsPicked(context, result));
         showDialog(dialog);
         TextView neutralButton = (TextView)dialog.C(DialogInterface.BUTTON_NEUTRAL);
