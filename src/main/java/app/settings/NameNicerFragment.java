@@ -50,16 +50,16 @@ public class NameNicerFragment extends BaseFragment {
         fl.setBackgroundColor(Color.WHITE);
         fragmentView = fl;
 
-        View emp_view = getParentActivity().getLayoutInflater().inflate(R.layout.my_app_select_name, null);
+        View selectNameView = getParentActivity().getLayoutInflater().inflate(R.layout.my_app_select_name, null);
 
-        TextView des_help = (TextView) emp_view.findViewById(R.id.des_help);
-        ImageView mg1 = (ImageView) emp_view.findViewById(R.id.mg1);
-        ImageView mg2 = (ImageView) emp_view.findViewById(R.id.mg2);
+        TextView des_help = (TextView) selectNameView.findViewById(R.id.des_help);
+        ImageView mg1 = (ImageView) selectNameView.findViewById(R.id.mg1);
+        ImageView mg2 = (ImageView) selectNameView.findViewById(R.id.mg2);
         mg1.setColorFilter(new PorterDuffColorFilter(Theme.q2(Theme.n8), PorterDuff.Mode.MULTIPLY));
         mg2.setColorFilter(new PorterDuffColorFilter(Theme.q2(Theme.n8), PorterDuff.Mode.MULTIPLY));
 
-        TextView b1 = (TextView) emp_view.findViewById(R.id.b1);
-        TextView b2 = (TextView) emp_view.findViewById(R.id.b2);
+        TextView b1 = (TextView) selectNameView.findViewById(R.id.b1);
+        TextView b2 = (TextView) selectNameView.findViewById(R.id.b2);
 
         des_help.setText(LocaleController.getString("SelectHelp", R.string.SelectHelp));
         b1.setText(LocaleController.getString("CreateNewName", R.string.CreateNewName));
@@ -72,9 +72,9 @@ public class NameNicerFragment extends BaseFragment {
         b1.setTextColor(Theme.q2(Theme.n8));
         b2.setTextColor(Theme.q2(Theme.n8));
 
-        RelativeLayout ly_select_01 = (RelativeLayout) emp_view.findViewById(R.id.ly_select_01);
-        RelativeLayout ly_select_02 = (RelativeLayout) emp_view.findViewById(R.id.ly_select_02);
-        RelativeLayout ly_color_02 = (RelativeLayout) emp_view.findViewById(R.id.ly_color_02);
+        RelativeLayout ly_select_01 = (RelativeLayout) selectNameView.findViewById(R.id.ly_select_01);
+        RelativeLayout ly_select_02 = (RelativeLayout) selectNameView.findViewById(R.id.ly_select_02);
+        RelativeLayout ly_color_02 = (RelativeLayout) selectNameView.findViewById(R.id.ly_color_02);
 
         // The colour section is shown or hidden only when the view is built, so a later change to
         // hideNameColors shows up the next time the view is created.
@@ -144,7 +144,7 @@ public class NameNicerFragment extends BaseFragment {
             }
         });
 
-        fl.addView(emp_view);
+        fl.addView(selectNameView);
 
         return fragmentView;
     }
