@@ -54,82 +54,82 @@ public class FontSettingsFragment extends BaseFragment {
      * switch.
      */
     public static String getFontTitle(String path) {
-        String ss;
-        int sss;
+        String key;
+        int resId;
         switch (path) {
             case "fonts/custom/ravan-sans-1.ttf":
-                ss = "SuperFontIranSans1";
-                sss = R.string.SuperFontIranSans1;
+                key = "SuperFontIranSans1";
+                resId = R.string.SuperFontIranSans1;
                 break;
             case "fonts/custom/ravan-sans-2.ttf":
-                ss = "SuperFontIranSans2";
-                sss = R.string.SuperFontIranSans2;
+                key = "SuperFontIranSans2";
+                resId = R.string.SuperFontIranSans2;
                 break;
             case "fonts/custom/ravan-sans-3.ttf":
-                ss = "SuperFontIranSans3";
-                sss = R.string.SuperFontIranSans3;
+                key = "SuperFontIranSans3";
+                resId = R.string.SuperFontIranSans3;
                 break;
             case "fonts/custom/ravan-sans-4.ttf":
-                ss = "SuperFontIranSans4";
-                sss = R.string.SuperFontIranSans4;
+                key = "SuperFontIranSans4";
+                resId = R.string.SuperFontIranSans4;
                 break;
             case "fonts/custom/ravan-sans-5.ttf":
-                ss = "SuperFontIranSans5";
-                sss = R.string.SuperFontIranSans5;
+                key = "SuperFontIranSans5";
+                resId = R.string.SuperFontIranSans5;
                 break;
 
             case "fonts/custom/davat.ttf":
-                ss = "SuperFontDavat";
-                sss = R.string.SuperFontDavat;
+                key = "SuperFontDavat";
+                resId = R.string.SuperFontDavat;
                 break;
             case "fonts/custom/elham.ttf":
-                ss = "SuperFontElham";
-                sss = R.string.SuperFontElham;
+                key = "SuperFontElham";
+                resId = R.string.SuperFontElham;
                 break;
             case "fonts/custom/homa.ttf":
-                ss = "SuperFontHoma";
-                sss = R.string.SuperFontHoma;
+                key = "SuperFontHoma";
+                resId = R.string.SuperFontHoma;
                 break;
             case "fonts/custom/yekan-1.ttf":
-                ss = "SuperFontYekan1";
-                sss = R.string.SuperFontYekan1;
+                key = "SuperFontYekan1";
+                resId = R.string.SuperFontYekan1;
                 break;
             case "fonts/custom/yekan-2.ttf":
-                ss = "SuperFontYekan2";
-                sss = R.string.SuperFontYekan2;
+                key = "SuperFontYekan2";
+                resId = R.string.SuperFontYekan2;
                 break;
             case "fonts/custom/yekan-3.ttf":
-                ss = "SuperFontYekan3";
-                sss = R.string.SuperFontYekan3;
+                key = "SuperFontYekan3";
+                resId = R.string.SuperFontYekan3;
                 break;
             case "fonts/custom/vazir.ttf":
-                ss = "SuperFontVazir";
-                sss = R.string.SuperFontVazir;
+                key = "SuperFontVazir";
+                resId = R.string.SuperFontVazir;
                 break;
             case "fonts/custom/morvarid.ttf":
-                ss = "SuperFontMorvarid";
-                sss = R.string.SuperFontMorvarid;
+                key = "SuperFontMorvarid";
+                resId = R.string.SuperFontMorvarid;
                 break;
 
 
             case "fonts/custom/dast-sans-1.ttf":
-                ss = "SuperFontDastSans1";
-                sss = R.string.SuperFontDastSans1;
+                key = "SuperFontDastSans1";
+                resId = R.string.SuperFontDastSans1;
                 break;
             case "fonts/custom/dast-sans-2.ttf":
-                ss = "SuperFontDastSans2";
-                sss = R.string.SuperFontDastSans2;
+                key = "SuperFontDastSans2";
+                resId = R.string.SuperFontDastSans2;
                 break;
             case "fonts/custom/dast-sans-3.ttf":
-                ss = "SuperFontDastSans3";
-                sss = R.string.SuperFontDastSans3;
+                key = "SuperFontDastSans3";
+                resId = R.string.SuperFontDastSans3;
                 break;
             default:
-                ss = "SuperFontDefault";
-                sss = R.string.SuperFontDefault;
+                key = "SuperFontDefault";
+                resId = R.string.SuperFontDefault;
                 break;
         }
-        return LocaleController.getString(ss, sss);
+        return LocaleController.getString(key, resId);
     }
 
     /**
