@@ -98,26 +98,26 @@ public class SpecialContactsDbHelper extends SQLiteOpenHelper {
 
     public ArrayList getAllSpecials() {
         ArrayList specials = new ArrayList();
-        Cursor rawQuery = this.database.rawQuery("SELECT * FROM Specials WHERE account = '" + getClientUserId() + "'", null);
-        if (rawQuery.getCount() > 0) {
-            while (rawQuery.moveToNext()) {
+        Cursor cursor = this.database.rawQuery("SELECT * FROM Specials WHERE account = '" + getClientUserId() + "'", null);
+        if (cursor.getCount() > 0) {
+            while (cursor.moveToNext()) {
                 Special special = new Special();
-                special.user_id = rawQuery.getLong(rawQuery.getColumnIndex("user_id"));
+                special.user_id = cursor.getLong(cursor.getColumnIndex("user_id"));
                 boolean phone = false;
-                special.online = rawQuery.getInt(rawQuery.getColumnIndex("online")) == 1;
-                special.offline = rawQuery.getInt(rawQuery.getColumnIndex("offline")) == 1;
-                special.picture = rawQuery.getInt(rawQuery.getColumnIndex("picture")) == 1;
-                special.name = rawQuery.getInt(rawQuery.getColumnIndex("name")) == 1;
-                special.username = rawQuery.getInt(rawQuery.getColumnIndex("username")) == 1;
+                special.online = cursor.getInt(cursor.getColumnIndex("online")) == 1;
+                special.offline = cursor.getInt(cursor.getColumnIndex("offline")) == 1;
+                special.picture = cursor.getInt(cursor.getColumnIndex("picture")) == 1;
+                special.name = cursor.getInt(cursor.getColumnIndex("name")) == 1;
+                special.username = cursor.getInt(cursor.getColumnIndex("username")) == 1;
                 // Flags are true only for stored value 1; any other value reads as false.
-                if (rawQuery.getInt(rawQuery.getColumnIndex("phone")) == 1) {
+                if (cursor.getInt(cursor.getColumnIndex("phone")) == 1) {
                     phone = true;
                 }
                 special.phone = phone;
                 specials.add(special);
             }
         }
-        rawQuery.close();
+        cursor.close();
         return specials;
     }
 
@@ -127,18 +127,18 @@ public class SpecialContactsDbHelper extends SQLiteOpenHelper {
      */
     public Special getSpecial(long id) {
         Special special = new Special();
-        Cursor rawQuery = this.database.rawQuery("SELECT * FROM Specials WHERE user_id = '" + id + "' AND account = '" + getClientUserId() + "'", null);
-        if (rawQuery.getCount() > 0) {
-            rawQuery.moveToNext();
-            special.user_id = rawQuery.getLong(rawQuery.getColumnIndex("user_id"));
-            special.online = rawQuery.getInt(rawQuery.getColumnIndex("online")) == 1;
-            special.offline = rawQuery.getInt(rawQuery.getColumnIndex("offline")) == 1;
-            special.picture = rawQuery.getInt(rawQuery.getColumnIndex("picture")) == 1;
-            special.name = rawQuery.getInt(rawQuery.getColumnIndex("name")) == 1;
-            special.username = rawQuery.getInt(rawQuery.getColumnIndex("username")) == 1;
-            special.phone = rawQuery.getInt(rawQuery.getColumnIndex("phone")) == 1;
+        Cursor cursor = this.database.rawQuery("SELECT * FROM Specials WHERE user_id = '" + id + "' AND account = '" + getClientUserId() + "'", null);
+        if (cursor.getCount() > 0) {
+            cursor.moveToNext();
+            special.user_id = cursor.getLong(cursor.getColumnIndex("user_id"));
+            special.online = cursor.getInt(cursor.getColumnIndex("online")) == 1;
+            special.offline = cursor.getInt(cursor.getColumnIndex("offline")) == 1;
+            special.picture = cursor.getInt(cursor.getColumnIndex("picture")) == 1;
+            special.name = cursor.getInt(cursor.getColumnIndex("name")) == 1;
+            special.username = cursor.getInt(cursor.getColumnIndex("username")) == 1;
+            special.phone = cursor.getInt(cursor.getColumnIndex("phone")) == 1;
         }
-        rawQuery.close();
+        cursor.close();
         return special;
     }
 
