@@ -46,7 +46,7 @@ public class NameStylesFragment extends BaseFragment {
         nameView.setTextColor(Theme.q2(Theme.n8));
         nameView.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
         nameView.setGravity(Gravity.CENTER);
-        frameLayout.addView(nameView, new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER));
+        frameLayout.addView(nameView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         return fragmentView;
     }
 }

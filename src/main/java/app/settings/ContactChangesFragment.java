@@ -201,11 +201,11 @@ public class ContactChangesFragment extends BaseFragment {
 
 
         fragmentView = new FrameLayout(context);
-        fragmentView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        fragmentView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         container = (FrameLayout) fragmentView;
         // Opening this screen clears the drawer's unread change counter, then notifies the drawer
         // and refreshes its counters.
-        ApplicationLoader.applicationContext.getSharedPreferences("fibro", 0).edit().putInt("DrawerContactChangesCount", 0).commit();
+        ApplicationLoader.applicationContext.getSharedPreferences("fibro", Context.MODE_PRIVATE).edit().putInt("DrawerContactChangesCount", 0).commit();
         NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.superRefreshDrawer);
         // LaunchActivity.instance is dereferenced without a check, so it must be set before this
         // view is created.

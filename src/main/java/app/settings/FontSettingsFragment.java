@@ -258,7 +258,7 @@ public class FontSettingsFragment extends BaseFragment {
         list.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         list.setVerticalScrollBarEnabled(false);
         list.setAdapter(adapter);
-        frameLayout.addView(list, LayoutHelper.createFrame(-1, -1f));
+        frameLayout.addView(list, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 
         // The whole cell is passed on, because applyFont reads the font from the cell, not from
         // the position.

@@ -102,13 +102,13 @@ public class ProfileChangeAdapter extends BaseSectionsAdapter {
         // Binding comes after both text views exist, because bindModel uses the fields set just
         // above.
         bindModel(items.get(position));
-        r.addView(timeView,LayoutHelper.createFrame(-1, -2, Gravity.TOP|Gravity.LEFT));
-        r.addView(typeView,LayoutHelper.createFrame(-1, -2, Gravity.TOP|Gravity.RIGHT));
+        r.addView(timeView,LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.TOP|Gravity.LEFT));
+        r.addView(typeView,LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.TOP|Gravity.RIGHT));
 
         UserCell userCell = new UserCell(context, 5, 1, false);
-        l.addView(userCell,LayoutHelper.createLinear(-1, -2));
-        l.addView(r,LayoutHelper.createLinear(-1, -2));
-        l.addView(new P_2(context),LayoutHelper.createLinear(-1, -2));
+        l.addView(userCell,LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
+        l.addView(r,LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
+        l.addView(new P_2(context),LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
         userCell.setColors(-5723992, -12876608);
         l.setTag("Contacts");
         // The user is looked up by uid in the currently selected account.

@@ -224,7 +224,7 @@ public class SpecialContactsFragment extends BaseFragment {
             P3_2 checkCell = new P3_2(context, 1, 21, null);
             checkCell.setBackgroundDrawable(Theme.V2(false));
             checkCell.setPadding(AndroidUtilities.dp(4), 0, AndroidUtilities.dp(4), 0);
-            linearLayout.addView(checkCell, LayoutHelper.createLinear(-1, 50));
+            linearLayout.addView(checkCell, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 50));
             // The index is copied so each click listener keeps its own row's position.
             int finalI = i;
             checkCell.f(titles.get(i), null, values.get(finalI), false);
@@ -745,14 +745,14 @@ public class SpecialContactsFragment extends BaseFragment {
             }
             summaryView.setText(summary);
 
-            summaryLayout.addView(summaryView, LayoutHelper.createFrame(-1, -2, Gravity.RIGHT | Gravity.TOP));
+            summaryLayout.addView(summaryView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.RIGHT | Gravity.TOP));
 
             TLRPC.User user = MessagesController.getInstance(UserConfig.selectedAccount).getUser(item.user_id);
             UserCell userCell = new UserCell(context, 5, 1  , false);
 
-            layout.addView(userCell, LayoutHelper.createLinear(-1, -2));
-            layout.addView(summaryLayout, LayoutHelper.createLinear(-1, -2));
-            layout.addView(new P_2(context), LayoutHelper.createLinear(-1, -2));
+            layout.addView(userCell, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
+            layout.addView(summaryLayout, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
+            layout.addView(new P_2(context), LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
 
             userCell.setColors(-5723992, -12876608);
             userCell.setData(user, null, null, 0);

@@ -46,8 +46,8 @@ public class StickyListView extends ListView implements AbsListView.OnScrollList
         if ((view.isLayoutRequested()) || (force))
         {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-            int heightSpec = MeasureSpec.makeMeasureSpec(layoutParams.height, 1073741824);
-            int widthSpec = MeasureSpec.makeMeasureSpec(layoutParams.width, 1073741824);
+            int heightSpec = MeasureSpec.makeMeasureSpec(layoutParams.height, MeasureSpec.EXACTLY);
+            int widthSpec = MeasureSpec.makeMeasureSpec(layoutParams.width, MeasureSpec.EXACTLY);
             try
             {
                 view.measure(widthSpec, heightSpec);
