@@ -247,22 +247,22 @@ public class DialogPreviewFragment extends DialogFragment {
         editor.commit();
         // The title feature has to be removed before the dialog window's content is set.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        Bundle args1 = new Bundle();
+        Bundle chatArgs = new Bundle();
         // ChatActivity expects user_id or chat_id as a positive id. Chats are stored negated in
         // dialogId, so the sign is flipped back here.
         if (dialogId > 0) {//user
-            args1.putLong("user_id", dialogId);
+            chatArgs.putLong("user_id", dialogId);
         } else {
-            args1.putLong("chat_id", -dialogId);
+            chatArgs.putLong("chat_id", -dialogId);
         }
         // This key is how ChatActivity learns it is in preview mode. The spelling must match what
         // ChatActivity reads.
-        args1.putBoolean("privew", true);
+        chatArgs.putBoolean("privew", true);
 
         actionLayout = new ActionBarLayout(getActivity(), false);
         actionLayout.setFragmentStack(fragmentStack);
         actionLayout.setPadding(10, 10, 10, 10);
-        actionLayout.presentFragment(new ChatActivity(args1));
+        actionLayout.presentFragment(new ChatActivity(chatArgs));
 
         view.addView(actionLayout, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
         v.addView(view, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
@@ -271,21 +271,20 @@ public class DialogPreviewFragment extends DialogFragment {
         v.setBackgroundColor(Theme.getColor(Theme.key_dialogBackground) - 50);
 
 
-        LayoutInflater minflater = getActivity().getLayoutInflater();
+        LayoutInflater headerInflater = getActivity().getLayoutInflater();
 
-        View inflatedView = minflater.inflate(R.layout.my_app_row_action, null);
+        View headerView = headerInflater.inflate(R.layout.my_app_row_action, null);
 
-        ImageView close = (ImageView) inflatedView.findViewById(R.id.close);
-        TextView titleTextView = (TextView) inflatedView.findViewById(R.id.text);
+        ImageView close = (ImageView) headerView.findViewById(R.id.close);
+        TextView titleTextView = (TextView) headerView.findViewById(R.id.text);
         titleTextView.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
 
         // Fallback title used when the user or chat is not in the cache.
         String title = "chat preview";
         {
-            long long_id = dialogId;
             MessagesController messagesController = MessagesController.getInstance(currentAccount);
 
-            if (long_id > 0) {
+            if (dialogId > 0) {
                 TLRPC.User user = messagesController.getUser(dialogId);
                 if (user != null) {
                     title = user.first_name;
@@ -303,7 +302,7 @@ public class DialogPreviewFragment extends DialogFragment {
         // overlap. The panel is pinned to the bottom.
         v.addView(panel, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
 
-        v.addView(inflatedView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 51, Gravity.TOP));
+        v.addView(headerView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 51, Gravity.TOP));
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -316,27 +315,27 @@ public class DialogPreviewFragment extends DialogFragment {
         });
         titleTextView.setText(title);
 
-        LayoutInflater m2inflater = getActivity().getLayoutInflater();
-        View inflatedView2 = m2inflater.inflate(R.layout.my_app_row_preivew, null);
-        inflatedView2.setBackgroundColor(Theme.getColor(Theme.key_dialogBackground) - 50);
-        inflatedView.setBackgroundColor(Theme.getColor(Theme.key_dialogBackground) - 50);
+        LayoutInflater actionsInflater = getActivity().getLayoutInflater();
+        View actionsRow = actionsInflater.inflate(R.layout.my_app_row_preivew, null);
+        actionsRow.setBackgroundColor(Theme.getColor(Theme.key_dialogBackground) - 50);
+        headerView.setBackgroundColor(Theme.getColor(Theme.key_dialogBackground) - 50);
 
-        panel.addView(inflatedView2, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 51, Gravity.CENTER));
+        panel.addView(actionsRow, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 51, Gravity.CENTER));
 
-        ImageView hiddenDialog = (ImageView) inflatedView2.findViewById(R.id.hidden);
-        ImageView favDialog = (ImageView) inflatedView2.findViewById(R.id.fav);
-        muteIcon = (ImageView) inflatedView2.findViewById(R.id.mute);
-        ImageView pinDialog = (ImageView) inflatedView2.findViewById(R.id.pin);
-        ImageView historyDialog = (ImageView) inflatedView2.findViewById(R.id.history);
-        ImageView delete  = (ImageView) inflatedView2.findViewById(R.id.left);
+        ImageView hideIcon = (ImageView) actionsRow.findViewById(R.id.hidden);
+        ImageView favoriteIcon = (ImageView) actionsRow.findViewById(R.id.fav);
+        muteIcon = (ImageView) actionsRow.findViewById(R.id.mute);
+        ImageView pinIcon = (ImageView) actionsRow.findViewById(R.id.pin);
+        ImageView historyIcon = (ImageView) actionsRow.findViewById(R.id.history);
+        ImageView delete  = (ImageView) actionsRow.findViewById(R.id.left);
 
 
         // Multiplying by opaque white leaves the icon colours as they are.
-        hiddenDialog.setColorFilter(new PorterDuffColorFilter(0xffffffff, PorterDuff.Mode.MULTIPLY));
-        favDialog.setColorFilter(new PorterDuffColorFilter(0xffffffff, PorterDuff.Mode.MULTIPLY));
+        hideIcon.setColorFilter(new PorterDuffColorFilter(0xffffffff, PorterDuff.Mode.MULTIPLY));
+        favoriteIcon.setColorFilter(new PorterDuffColorFilter(0xffffffff, PorterDuff.Mode.MULTIPLY));
         muteIcon.setColorFilter(new PorterDuffColorFilter(0xffffffff, PorterDuff.Mode.MULTIPLY));
-        pinDialog.setColorFilter(new PorterDuffColorFilter(0xffffffff, PorterDuff.Mode.MULTIPLY));
-        historyDialog.setColorFilter(new PorterDuffColorFilter(0xffffffff, PorterDuff.Mode.MULTIPLY));
+        pinIcon.setColorFilter(new PorterDuffColorFilter(0xffffffff, PorterDuff.Mode.MULTIPLY));
+        historyIcon.setColorFilter(new PorterDuffColorFilter(0xffffffff, PorterDuff.Mode.MULTIPLY));
         delete.setColorFilter(new PorterDuffColorFilter(0xffffffff, PorterDuff.Mode.MULTIPLY));
 
 
@@ -350,20 +349,19 @@ public class DialogPreviewFragment extends DialogFragment {
         
         // set toggle status
         {
-            long long_id = dialogId;
             MessagesController messagesController = MessagesController.getInstance(currentAccount);
 
             // Flags are only read when the user or chat is cached. Otherwise isFavorite and
             // isHidden keep their previous values and the icons keep their layout defaults.
-            if (long_id > 0) {
+            if (dialogId > 0) {
                 TLRPC.User user = messagesController.getUser(dialogId);
                 if (user != null) {
                     isFavorite = FavoritesStore.getInstance().isFavorite(user.id);
                     isHidden = HiddenDialogsStore.getInstance().isHidden(user.id);
                     // The favorite icon is the same in both states, so favorite status is not
                     // shown visually.
-                    favDialog.setImageResource(R.drawable.emoji_love);
-                    hiddenDialog.setImageResource(isHidden ? R.drawable.large_hidden : R.drawable.msg_archive_hide);
+                    favoriteIcon.setImageResource(R.drawable.emoji_love);
+                    hideIcon.setImageResource(isHidden ? R.drawable.large_hidden : R.drawable.msg_archive_hide);
 
                 }
             } else {
@@ -371,13 +369,13 @@ public class DialogPreviewFragment extends DialogFragment {
                 if (chat != null) {
                     isFavorite = FavoritesStore.getInstance().isFavorite(dialogId);
                     isHidden = HiddenDialogsStore.getInstance().isHidden(dialogId);
-                    favDialog.setImageResource(R.drawable.emoji_love);
-                    hiddenDialog.setImageResource(isHidden ? R.drawable.large_hidden : R.drawable.msg_archive_hide);
+                    favoriteIcon.setImageResource(R.drawable.emoji_love);
+                    hideIcon.setImageResource(isHidden ? R.drawable.large_hidden : R.drawable.msg_archive_hide);
                 }
             }
         }
 
-        favDialog.setOnClickListener(new View.OnClickListener() {
+        favoriteIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -385,24 +383,23 @@ public class DialogPreviewFragment extends DialogFragment {
                 // removed from dialogsCustomsFavOnly as is.
                 TLRPC.TL_dialog dialog = (TLRPC.TL_dialog) MessagesController.getInstance(currentAccount).dialogs_dict.get(dialogId);
                 {
-                    long long_id = dialogId;
                     MessagesController messagesController = MessagesController.getInstance(currentAccount);
 
-                    if (long_id > 0) {
+                    if (dialogId > 0) {
                         TLRPC.User user = messagesController.getUser(dialogId);
                         if (user != null) {
                             // Membership, add and remove all use dialogId, the negated id for chats.
                             if (FavoritesStore.getInstance().isFavorite(user.id)) {
                                 FavoritesStore.getInstance().removeFavorite(dialogId);
                                 MessagesController.getInstance(currentAccount).dialogsCustomsFavOnly.remove(dialog);
-                                favDialog.setImageResource(R.drawable.emoji_love);
+                                favoriteIcon.setImageResource(R.drawable.emoji_love);
                                 // Lets the dialog list re-filter after the favorite set changes.
                                 NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.refreshDialogActivity);
 
                             } else {
                                 FavoritesStore.getInstance().addFavorite(dialogId);
                                 MessagesController.getInstance(currentAccount).dialogsCustomsFavOnly.add(dialog);
-                                favDialog.setImageResource(R.drawable.emoji_love);
+                                favoriteIcon.setImageResource(R.drawable.emoji_love);
                                 NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.refreshDialogActivity);
 
                             }
@@ -413,13 +410,13 @@ public class DialogPreviewFragment extends DialogFragment {
                             if (FavoritesStore.getInstance().isFavorite(dialogId)) {
                                 FavoritesStore.getInstance().removeFavorite(dialogId);
                                 MessagesController.getInstance(currentAccount).dialogsCustomsFavOnly.remove(dialog);
-                                favDialog.setImageResource(R.drawable.emoji_love);
+                                favoriteIcon.setImageResource(R.drawable.emoji_love);
                                 NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.refreshDialogActivity);
 
                             } else {
                                 FavoritesStore.getInstance().addFavorite(dialogId);
                                 MessagesController.getInstance(currentAccount).dialogsCustomsFavOnly.add(dialog);
-                                favDialog.setImageResource(R.drawable.emoji_love);
+                                favoriteIcon.setImageResource(R.drawable.emoji_love);
                                 NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.refreshDialogActivity);
                             }
                         }
@@ -428,14 +425,13 @@ public class DialogPreviewFragment extends DialogFragment {
             }
         });
 
-        hiddenDialog.setOnClickListener(new View.OnClickListener() {
+        hideIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 TLRPC.TL_dialog dialog = (TLRPC.TL_dialog) MessagesController.getInstance(currentAccount).dialogs_dict.get(dialogId);
                 {
-                    long long_id = dialogId;
                     MessagesController messagesController = MessagesController.getInstance(currentAccount);
-                    if (long_id > 0) {
+                    if (dialogId > 0) {
                         TLRPC.User user = messagesController.getUser(dialogId);
                         if (user != null) {
                             // Hiding also adds the dialog to or removes it from
@@ -443,13 +439,13 @@ public class DialogPreviewFragment extends DialogFragment {
                             if (HiddenDialogsStore.getInstance().isHidden(user.id)) {
                                 HiddenDialogsStore.getInstance().removeHidden(dialogId);
                                 MessagesController.getInstance(currentAccount).dialogsCustomsFavOnly.remove(dialog);
-                                hiddenDialog.setImageResource(R.drawable.msg_archive_hide);
+                                hideIcon.setImageResource(R.drawable.msg_archive_hide);
                                 NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.refreshDialogActivity);
 
                             } else {
                                 HiddenDialogsStore.getInstance().addHidden(dialogId);
                                 MessagesController.getInstance(currentAccount).dialogsCustomsFavOnly.add(dialog);
-                                hiddenDialog.setImageResource(R.drawable.large_hidden);
+                                hideIcon.setImageResource(R.drawable.large_hidden);
                                 NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.refreshDialogActivity);
                             }
                         }
@@ -459,12 +455,12 @@ public class DialogPreviewFragment extends DialogFragment {
                             if (HiddenDialogsStore.getInstance().isHidden(dialogId)) {
                                 HiddenDialogsStore.getInstance().removeHidden(dialogId);
                                 MessagesController.getInstance(currentAccount).dialogsCustomsFavOnly.remove(dialog);
-                                hiddenDialog.setImageResource(R.drawable.msg_archive_hide);
+                                hideIcon.setImageResource(R.drawable.msg_archive_hide);
                                 NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.refreshDialogActivity);
                             } else {
                                 HiddenDialogsStore.getInstance().addHidden(dialogId);
                                 MessagesController.getInstance(currentAccount).dialogsCustomsFavOnly.add(dialog);
-                                hiddenDialog.setImageResource(R.drawable.large_hidden);
+                                hideIcon.setImageResource(R.drawable.large_hidden);
                                 NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.refreshDialogActivity);
                             }
                         }
@@ -484,9 +480,9 @@ public class DialogPreviewFragment extends DialogFragment {
         // kept.
         TLRPC.Dialog dialog = MessagesController.getInstance(currentAccount).getDialog(dialogId);
         if (dialog != null) {
-            pinDialog.setImageResource(dialog.pinned ? R.drawable.chats_unpin : R.drawable.chats_pin);
+            pinIcon.setImageResource(dialog.pinned ? R.drawable.chats_unpin : R.drawable.chats_pin);
         }
-        pinDialog.setOnClickListener(new View.OnClickListener() {
+        pinIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 final boolean pinned;
@@ -500,12 +496,12 @@ public class DialogPreviewFragment extends DialogFragment {
                         NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.pinFromMe);
                     }
                     // The icon is flipped only when pinDialog changed the state.
-                    pinDialog.setImageResource(pinned ? R.drawable.chats_pin : R.drawable.chats_unpin);
+                    pinIcon.setImageResource(pinned ? R.drawable.chats_pin : R.drawable.chats_unpin);
                 }
             }
         });
 
-        historyDialog.setOnClickListener(new View.OnClickListener() {
+        historyIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 confirmClearHistory(dialogId);
