@@ -166,7 +166,7 @@ public class ChatSettingsFragment extends BaseSettingsFragment {
                     TextCheckCell textCell = (TextCheckCell) holder.itemView;
                     String t = null;
                     // key stays null only for the keep-original-name row, which reads its own
-                    // preference instead of going through AppSettings.isEnabled.
+                    // preference instead of going through AppSettings.getBoolean.
                     AppSettings.AppSettingKey key = null;
                     boolean checked = false;
                     if (i == showPinRow) {

@@ -40,7 +40,7 @@ public class HiddenSettingsActivity extends BaseSettingsFragment {
 	protected void initRows() {
 		super.initRows();
 
-		// Row positions come from rowId and are compared by value in onItemClick and the adapter,
+		// Row positions come from addRow and are compared by value in onItemClick and the adapter,
 		// so they must be assigned before the adapter binds.
 		passcodeRow = addRow("go_to_hidden_use_passcode");
 		hiddenButtonRow = addRow("key_use_open_hidden");

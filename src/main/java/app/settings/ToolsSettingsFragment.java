@@ -23,7 +23,7 @@ import config.AppSettings;
 public class ToolsSettingsFragment extends BaseSettingsFragment {
 
     /**
-     * A row id that getRow does not find must not match any real position, otherwise clicks and
+     * A row id not given by addRow must not match any real position, otherwise clicks and
      * binds would reach the wrong switch.
      */
     private int paintRow,niceWriteRow,boldRow,italicRow,centerLineRow,underLineRow,voiceRow,noteRow,selectAllRow,cursorLeftRow,cursorRightRow,copyRow,pasteRow,settingRow;

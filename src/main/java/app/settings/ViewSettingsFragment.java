@@ -35,7 +35,6 @@ public class ViewSettingsFragment extends BaseSettingsFragment {
     private int headerOthers;
     private int exactUser;
     private int separateUser;
-    // not assigned in initItems, so it keeps its default value
     private int showFeedView;
 
     @Override
@@ -53,7 +52,7 @@ public class ViewSettingsFragment extends BaseSettingsFragment {
         super.initRows();
 
         // Rows are numbered in the order they are added, so reordering these calls reorders the
-        // screen; each field keeps the position addItem returned for it.
+        // screen; each field keeps the position addRow returned for it.
         headerFont = addRow("header_font");
         normalFont = addRow("normal_font");
         boldFont = addRow("bold_font");
