@@ -11,7 +11,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.telegram.messenger.UserConfig;
-import org.telegram.messenger.camera.model.Model85;
+import org.telegram.messenger.camera.model.ContactChange;
 
 /**
  * Log of contact changes per account; open must be called before any query or insert.
@@ -52,7 +52,7 @@ public class ContactChangeDb {
         final List result = new ArrayList();
         if (cursor.getCount() > 0)
             while (cursor.moveToNext()) {
-                final Model85 change = new Model85();
+                final ContactChange change = new ContactChange();
                 change.setId(cursor.getInt(cursor.getColumnIndex("id")));
                 change.setUid(cursor.getLong(cursor.getColumnIndex("chat_id")));
                 change.setType(cursor.getInt(cursor.getColumnIndex("type")));
@@ -84,7 +84,7 @@ public class ContactChangeDb {
      * Only uid and type come from the model; id, time and date are assigned here or by SQLite, and
      * account comes from the selected account.
      */
-    public void insert(Model85 change) {
+    public void insert(ContactChange change) {
         ContentValues values = new ContentValues();
         values.put("chat_id", change.getUid());
         values.put("type", change.getType());

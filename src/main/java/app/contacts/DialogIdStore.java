@@ -9,11 +9,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.telegram.messenger.ApplicationLoader;
-import org.telegram.messenger.camera.model.Userd;
+import org.telegram.messenger.camera.model.ChatIdEntry;
 
 /**
- * Dialog ids kept like SponsorStore's: a JSON array of Userd in the "fibro" preferences under
- * the store's key; every call rereads the stored list.
+ * Dialog ids kept like SponsorStore's: a JSON array of ChatIdEntry in the "fibro" preferences
+ * under the store's key; every call rereads the stored list.
  */
 abstract class DialogIdStore {
     private final String key;
@@ -23,8 +23,8 @@ abstract class DialogIdStore {
     }
 
     boolean contains(long id) {
-        for (Userd user : load()) {
-            if (user.getChat_id() != null && user.getChat_id() == id) {
+        for (ChatIdEntry entry : load()) {
+            if (entry.getChat_id() != null && entry.getChat_id() == id) {
                 return true;
             }
         }
@@ -32,16 +32,16 @@ abstract class DialogIdStore {
     }
 
     void add(long id) {
-        ArrayList<Userd> list = load();
-        Userd user = new Userd();
-        user.setChat_id(id);
-        list.add(user);
+        ArrayList<ChatIdEntry> list = load();
+        ChatIdEntry entry = new ChatIdEntry();
+        entry.setChat_id(id);
+        list.add(entry);
         save(list);
     }
 
     void remove(long id) {
-        ArrayList<Userd> list = load();
-        list.removeIf(user -> user.getChat_id() != null && user.getChat_id() == id);
+        ArrayList<ChatIdEntry> list = load();
+        list.removeIf(entry -> entry.getChat_id() != null && entry.getChat_id() == id);
         save(list);
     }
 
@@ -49,18 +49,18 @@ abstract class DialogIdStore {
         return ApplicationLoader.applicationContext.getSharedPreferences("fibro", Context.MODE_PRIVATE);
     }
 
-    private ArrayList<Userd> load() {
+    private ArrayList<ChatIdEntry> load() {
         try {
-            Userd[] users = new Gson().fromJson(prefs().getString(key, "[]"), Userd[].class);
-            if (users != null) {
-                return new ArrayList<>(Arrays.asList(users));
+            ChatIdEntry[] entries = new Gson().fromJson(prefs().getString(key, "[]"), ChatIdEntry[].class);
+            if (entries != null) {
+                return new ArrayList<>(Arrays.asList(entries));
             }
         } catch (Exception ignored) {
         }
         return new ArrayList<>();
     }
 
-    private void save(ArrayList<Userd> list) {
+    private void save(ArrayList<ChatIdEntry> list) {
         prefs().edit().putString(key, new Gson().toJson(list)).commit();
     }
 }

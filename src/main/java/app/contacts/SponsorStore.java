@@ -10,11 +10,11 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.telegram.messenger.ApplicationLoader;
-import org.telegram.messenger.camera.model.Userd;
+import org.telegram.messenger.camera.model.ChatIdEntry;
 
 /**
- * Sponsor chat ids kept as a JSON array of Userd in the "fibro" preferences under "_sponsor";
- * every call rereads the stored list.
+ * Sponsor chat ids kept as a JSON array of ChatIdEntry in the "fibro" preferences under
+ * "_sponsor"; every call rereads the stored list.
  */
 public class SponsorStore {
     private static SponsorStore instance;
@@ -36,12 +36,12 @@ public class SponsorStore {
 
     public void addSponsor(Long chat_id) {
         List sponsors_list = loadSponsors();
-        Userd user = new Userd();
-        user.setChat_id(chat_id);
+        ChatIdEntry entry = new ChatIdEntry();
+        entry.setChat_id(chat_id);
         // loadSponsors returns null when nothing has been saved, so the first add starts a new
         // list.
         if (sponsors_list == null) sponsors_list = new ArrayList();
-        sponsors_list.add(user);
+        sponsors_list.add(entry);
         saveSponsors(sponsors_list);
 
     }
@@ -72,7 +72,7 @@ public class SponsorStore {
 
 
             Gson gsonObj = new Gson();
-            Userd[] users = gsonObj.fromJson(sponsors_str, Userd[].class);
+            ChatIdEntry[] users = gsonObj.fromJson(sponsors_str, ChatIdEntry[].class);
             list = Arrays.asList(users);
             list = new ArrayList(list);
 
@@ -87,7 +87,7 @@ public class SponsorStore {
             return;
         for (int i = 0; i < sponsors.size(); i++) {
             // After a removal the next element is skipped because i still advances.
-            if (chat_id.equals(((Userd) sponsors.get(i)).getChat_id())) sponsors.remove(i);
+            if (chat_id.equals(((ChatIdEntry) sponsors.get(i)).getChat_id())) sponsors.remove(i);
         }
         saveSponsors(sponsors);
     }
@@ -102,7 +102,7 @@ public class SponsorStore {
         if (null == sponsors) return false;
         boolean result = false;
         for (int i = 0; i < sponsors.size(); i++) {
-            if (chat_id.equals(((Userd) sponsors.get(i)).getChat_id())) result = true;
+            if (chat_id.equals(((ChatIdEntry) sponsors.get(i)).getChat_id())) result = true;
         }
         return result;
     }

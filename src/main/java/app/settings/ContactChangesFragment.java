@@ -20,7 +20,7 @@ import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.R;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.NotificationCenter;
-import org.telegram.messenger.camera.model.Model85;
+import org.telegram.messenger.camera.model.ContactChange;
 import org.telegram.ui.ActionBar.ActionBar;
 import org.telegram.ui.ActionBar.AlertDialog2;
 import org.telegram.ui.ActionBar.BaseFragment;
@@ -50,9 +50,9 @@ public class ContactChangesFragment extends BaseFragment {
      */
     private void onContactClick(AdapterView parent, View view, int position, long id) {
         Bundle args = new Bundle();
-        // Each entry is cast to Model85, and its uid goes to the profile screen under the
+        // Each entry is cast to ContactChange, and its uid goes to the profile screen under the
         // "user_id" key.
-        args.putLong("user_id", ((Model85) contacts.get(position)).getUid());
+        args.putLong("user_id", ((ContactChange) contacts.get(position)).getUid());
         presentFragment(new ProfileActivity(args));
 
     }

@@ -19,20 +19,20 @@ import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.R;
 import org.telegram.messenger.UserConfig;
-import org.telegram.messenger.camera.model.Model85;
+import org.telegram.messenger.camera.model.ContactChange;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.Cells.P_2;
 import org.telegram.ui.Components.LayoutHelper;
 
 /**
- * Single-section list of Model85 profile changes; every row is built fresh from items.
+ * Single-section list of ContactChange profile changes; every row is built fresh from items.
  */
 public class ProfileChangeAdapter extends BaseSectionsAdapter {
     private Context context;
-    private List<Model85> items;
+    private List<ContactChange> items;
     private TextView typeView;
     private TextView timeView;
-    public ProfileChangeAdapter(Context context, List<Model85> items)
+    public ProfileChangeAdapter(Context context, List<ContactChange> items)
     {
         this.items = items;
         this.context = context;
@@ -45,7 +45,7 @@ public class ProfileChangeAdapter extends BaseSectionsAdapter {
      * Writes into whatever typeView and timeView hold, so getItemView must create both views
      * before calling this.
      */
-    private void bindModel(Model85 model)
+    private void bindModel(ContactChange model)
     {
         // Types 1 to 4 each map to one label; any other type leaves the freshly created label
         // blank.

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.UserConfig;
-import org.telegram.messenger.camera.model.Model85;
+import org.telegram.messenger.camera.model.ContactChange;
 import org.telegram.messenger.camera.model.Special;
 import org.telegram.tgnet.TLRPC;
 
@@ -78,12 +78,12 @@ public class ContactStoresTest {
 
     private static List<Long> uids(List changes) {
         List<Long> out = new ArrayList<>();
-        for (Object change : changes) out.add(((Model85) change).getUid());
+        for (Object change : changes) out.add(((ContactChange) change).getUid());
         return out;
     }
 
     private static void insert(ContactChangeDb db, long uid, int type) {
-        Model85 model = new Model85();
+        ContactChange model = new ContactChange();
         model.setUid(uid);
         model.setType(type);
         db.insert(model);

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.UserConfig;
-import org.telegram.messenger.camera.model.Model85;
+import org.telegram.messenger.camera.model.ContactChange;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.LaunchActivity;
 import org.telegram.ui.ProfileActivity;
@@ -50,7 +50,7 @@ public class ContactChangesFragmentTest {
         ContactChangeDb db = new ContactChangeDb(activity);
         db.open();
         for (TLRPC.User user : new TLRPC.User[]{user(101, "Ann"), user(102, "Bob")}) {
-            Model85 model = new Model85();
+            ContactChange model = new ContactChange();
             model.setUid(user.id);
             model.setType(user.id == 101 ? 1 : 4);
             db.insert(model);

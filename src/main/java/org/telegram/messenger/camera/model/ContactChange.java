@@ -4,7 +4,7 @@ package org.telegram.messenger.camera.model;
  * One stored contact change: the user (uid), the kind of change (type 1 picture, 2 phone,
  * 3 username, 4 name), its time as text and its date in epoch milliseconds.
  */
-public class Model85 {
+public class ContactChange {
     private int id;
     private long uid;
     private int type;

@@ -3,7 +3,7 @@ package org.telegram.messenger.camera.model;
 /**
  * A stored chat id; the stores keep lists of these as JSON through Gson.
  */
-public class Userd {
+public class ChatIdEntry {
     private Long chat_id;
 
     public Long getChat_id() {
