@@ -72,8 +72,8 @@ public class SponsorStore {
 
 
             Gson gsonObj = new Gson();
-            ChatIdEntry[] users = gsonObj.fromJson(sponsors_str, ChatIdEntry[].class);
-            list = Arrays.asList(users);
+            ChatIdEntry[] entries = gsonObj.fromJson(sponsors_str, ChatIdEntry[].class);
+            list = Arrays.asList(entries);
             list = new ArrayList(list);
 
         } catch (Exception e) {

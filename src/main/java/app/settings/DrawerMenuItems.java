@@ -95,7 +95,7 @@ public abstract class DrawerMenuItems {
 
             try {
                 items = new JSONArray(json);
-                DebugLog.log("xxcxcxc", items.toString());
+                DebugLog.log("DrawerMenuItems", items.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
                 items = new JSONArray();
