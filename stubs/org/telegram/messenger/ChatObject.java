@@ -8,10 +8,6 @@ public class ChatObject {
         return chat instanceof TLRPC.TL_channel;
     }
 
-    public static boolean isNotInChat(TLRPC.Chat chat) {
-        return chat == null || chat.left || chat.kicked;
-    }
-
     public static boolean hasAdminRights(TLRPC.Chat chat) {
         return chat != null && (chat.creator || chat.admin_rights != null);
     }

@@ -19,7 +19,6 @@ public class TLRPC {
         public boolean creator;
         public boolean megagroup;
         public boolean left;
-        public boolean kicked;
         /** Non-null when the current user is an admin of the chat. */
         public TLObject admin_rights;
         public TL_chatBannedRights default_banned_rights;

@@ -27,7 +27,6 @@ import config.AppSettings;
 
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.ApplicationLoader;
-import org.telegram.messenger.ChatObject;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.NotificationCenter;
@@ -82,31 +81,14 @@ public class DialogPreviewFragment extends DialogFragment {
         if (selectedDialog > 0) {
             AlertDialog2.Builder builder = new AlertDialog2.Builder(getActivity());
             builder.setTitle(LocaleController.getString("AppName1", R.string.AppName1));
-            // the whole dialog id is the peer id: positive for a user, negative for a chat
-            boolean isChat = selectedDialog < 0;
-            TLRPC.User user = null;
-            if (!isChat && selectedDialog > 0) {
-                // The user lookup runs only for a user. For a group, user stays null, so isBot is
-                // false and no block is sent.
-                user = MessagesController.getInstance(currentAccount).getUser(selectedDialog);
-            }
+            // the whole dialog id is the user id; an unknown user is not a bot, so no block is sent
+            TLRPC.User user = MessagesController.getInstance(currentAccount).getUser(selectedDialog);
             boolean isBot = user != null && user.bot;
-            builder.setMessage(LocaleController.getString(isChat ? "AreYouSureDeleteAndExit" : "AreYouSureDeleteThisChat", isChat ? R.string.AreYouSureDeleteAndExit : R.string.AreYouSureDeleteThisChat));
+            builder.setMessage(LocaleController.getString("AreYouSureDeleteThisChat", R.string.AreYouSureDeleteThisChat));
             builder.setPositiveButton(LocaleController.getString("OK", R.string.OK), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    if (isChat) {
-                        TLRPC.Chat currentChat = MessagesController.getInstance(currentAccount).getChat(-selectedDialog);
-                        // If the chat is unknown or the current user is still in it, the user is
-                        // removed from it. Only a chat the user already left is deleted outright.
-                        if (currentChat == null || !ChatObject.isNotInChat(currentChat)) {
-                            MessagesController.getInstance(currentAccount).deleteParticipantFromChat(-selectedDialog, MessagesController.getInstance(currentAccount).getUser(UserConfig.getInstance(currentAccount).getClientUserId()));
-                        } else {
-                            MessagesController.getInstance(currentAccount).deleteDialog(selectedDialog, 0);
-                        }
-                    } else {
-                        MessagesController.getInstance(currentAccount).deleteDialog(selectedDialog, 0);
-                    }
+                    MessagesController.getInstance(currentAccount).deleteDialog(selectedDialog, 0);
                     // Bots are blocked after the dialog is deleted, so deleting a bot chat also
                     // stops it from writing again.
                     if (isBot) {
